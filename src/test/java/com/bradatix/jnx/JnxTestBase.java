@@ -1,0 +1,89 @@
+package com.bradatix.jnx;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bradatix.jnx.stub.StubServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * What the tests share: the server stand-in, fresh from its data file for each test, and the
+ * host's part of running screens under Robolectric.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JnxTestBase {
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        // As on the device, where Retrofit and OkHttp see Dalvik and Retrofit answers on the main looper.
+        System.setProperty("java.vm.name", "Dalvik");
+        server = StubServer.start();
+        server.reset();
+    }
+
+    protected Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, while the server answers; 10 s at most. */
+    protected void waitFor(Condition condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting");
+    }
+
+    /** Logs the member in on the server and stores the session as the login screen does. */
+    protected String logIn(String username) {
+        JsonObject member = server.member("username", username);
+        String token = server.newToken(member);
+        app().getSharedPreferences("gettime", Context.MODE_PRIVATE).edit()
+                .putString("token", token)
+                .putString("username", username)
+                .putString("phone", member.get("phone").getAsString())
+                .putString("code", member.get("code").getAsString())
+                .putString("usertype", member.get("usertype").getAsString())
+                .putString("slid", member.get("slid").getAsString())
+                .commit();
+        return token;
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(app(), type));
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity the screen started, or null. */
+    protected Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
