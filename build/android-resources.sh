@@ -4,7 +4,9 @@
 set -euo pipefail
 framework=$1
 t=target
-rm -rf "$t/aar-x" "$t/apklib" "$t/generated-sources/r"
+# R's ids are inlined where they are used: what was compiled against an older R is compiled again.
+rm -rf "$t/aar-x" "$t/apklib" "$t/generated-sources/r" "$t/classes/com/bradatix" "$t/classes/com/handmark" \
+  "$t/test-classes/com/bradatix"
 mkdir -p "$t/classes" "$t/test-classes" "$t/generated-sources/r" "$t/aar-x"
 res=(-S src/main/res)
 pkgs=()

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bradatix.jnx.R;
-import com.bradatix.jnx.widget.chart.LineChartView;
+import lecho.lib.hellocharts.view.LineChartView;
 
  public class JnxPackageActivity$$ViewBinder<T extends JnxPackageActivity> implements ButterKnife.ViewBinder<T> {
 

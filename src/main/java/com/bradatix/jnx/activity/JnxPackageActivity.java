@@ -25,18 +25,18 @@ import com.bradatix.jnx.http.response.BaseModel;
 import com.bradatix.jnx.util.AppUtils;
 import com.bradatix.jnx.util.Base64;
 import com.bradatix.jnx.util.NetWorkUtils;
-import com.bradatix.jnx.widget.chart.LineChartView;
-import com.bradatix.jnx.widget.chart.formatter.LineChartValueFormatter;
-import com.bradatix.jnx.widget.chart.formatter.SimpleLineChartValueFormatter;
-import com.bradatix.jnx.widget.chart.listener.LineChartOnValueSelectListener;
-import com.bradatix.jnx.widget.chart.model.Axis;
-import com.bradatix.jnx.widget.chart.model.AxisValue;
-import com.bradatix.jnx.widget.chart.model.Line;
-import com.bradatix.jnx.widget.chart.model.LineChartData;
-import com.bradatix.jnx.widget.chart.model.PointValue;
-import com.bradatix.jnx.widget.chart.model.ValueShape;
-import com.bradatix.jnx.widget.chart.model.Viewport;
-import com.bradatix.jnx.widget.chart.util.ChartUtils;
+import lecho.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.formatter.LineChartValueFormatter;
+import lecho.lib.hellocharts.formatter.SimpleLineChartValueFormatter;
+import lecho.lib.hellocharts.listener.LineChartOnValueSelectListener;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.ValueShape;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.util.ChartUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -311,7 +311,6 @@ public class JnxPackageActivity extends BaseActivity {
         line.setHasLabelsOnlyForSelected(hasLabelForSelected);//是否有选中的类型时，用标签总是用一个触摸值闪亮
         line.setHasLines(hasLines);//是否有线
         line.setHasPoints(hasPoints);//是否有点
-        line.setHasGradientToTransparent(hasGradientToTransparent);//是否添加渐变到透明的行，如果轴填满
         if (pointsHaveDifferentColor) {
             line.setPointColor(ChartUtils.COLOR_BLUE);
         }

@@ -69,7 +69,7 @@ public class JnxShareActivity extends BaseActivity {
 	public void initData() {
 		finalBitmap = FinalBitmap.create(this);
 		// The token is read here, after initView, from the value stored at login.
-		token = SJBConstants.gettoken(this);//拿到登录后保存的token
+		token = SJBConstants.getToken(this);//拿到登录后保存的token
 	}
 
 

@@ -114,7 +114,7 @@ public class DrawerLayoutFragment extends Fragment {
         view = View.inflate(getActivity(), R.layout.fragment_drawer, null);
         context = getActivity();
         ButterKnife.bind(this, view);
-        token = SJBConstants.gettoken(getActivity());
+        token = SJBConstants.getToken(getActivity());
         finalImageLoader = FinalBitmap.create(getActivity());
         return view;
     }
