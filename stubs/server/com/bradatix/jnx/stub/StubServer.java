@@ -136,6 +136,7 @@ public class StubServer {
     private void registerAreas() {
         HomeApi.register(this);
         VersionApi.register(this);
+        AddressApi.register(this);
     }
 
     /** A request of the app's API, under /jnx/ on its API hosts. */
