@@ -137,6 +137,7 @@ public class StubServer {
         HomeApi.register(this);
         VersionApi.register(this);
         AddressApi.register(this);
+        DrawerApi.register(this);
     }
 
     /** A request of the app's API, under /jnx/ on its API hosts. */
