@@ -4,10 +4,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The account's requests: the SMS code, register, log in, find the password. Codes are kept per phone
- * and purpose (type 1 register, 2 find the password or the pay password, 5 change the login
- * password, 6 change the pay password by the old one); the server's log stands in for the SMS
- * gateway.
+ * The account's requests: the SMS code, register, log in, find the password, and the settings'
+ * changes of the login and pay passwords. Codes are kept per phone and purpose (type 1 register,
+ * 2 find the password or the pay password, 5 change the login password, 6 change the pay password
+ * by the old one); the server's log stands in for the SMS gateway.
  */
 class AccountApi {
 
@@ -95,5 +95,30 @@ class AccountApi {
             m.addProperty("pwd", r.get("newPwd"));
             return s.ok(new JsonObject());
         });
+        s.api("user/resetPwd", r -> change(s, r, "pwd", "originalPwd", "newPwd", "5", "原密码错误"));
+        s.api("user/changePaypwdByOri", r -> change(s, r, "paypwd", "originalPaypwd", "newPaypwd", "6", "原交易密码错误"));
+        s.api("user/changePaypwdByCode", r -> change(s, r, "paypwd", null, "newPaypwd", "2", null));
+    }
+
+    /**
+     * Sets the token's member's password field to the new one, after checking the old one (when
+     * the request sends it) and the code sent for that purpose to the member's phone.
+     */
+    private static StubServer.Reply change(StubServer s, StubServer.Request r, String field, String oldKey,
+                                           String newKey, String type, String wrongOld) {
+        StubServer.Reply failure = s.check(r, true);
+        if (failure != null) {
+            return failure;
+        }
+        JsonObject m = r.member;
+        if (oldKey != null && !m.get(field).getAsString().equals(r.get(oldKey))) {
+            return s.fail(1006, wrongOld);
+        }
+        String phone = r.get("phone");
+        if (!m.get("phone").getAsString().equals(phone) || !s.useCode(phone, type, r.get("code"))) {
+            return s.fail(1005, "验证码错误");
+        }
+        m.addProperty(field, r.get(newKey));
+        return s.ok(new JsonObject());
     }
 }
