@@ -138,6 +138,7 @@ public class StubServer {
         VersionApi.register(this);
         AddressApi.register(this);
         DrawerApi.register(this);
+        AccountApi.register(this);
     }
 
     /** A request of the app's API, under /jnx/ on its API hosts. */
