@@ -139,6 +139,7 @@ public class StubServer {
         AddressApi.register(this);
         DrawerApi.register(this);
         AccountApi.register(this);
+        WalletApi.register(this);
     }
 
     /** A request of the app's API, under /jnx/ on its API hosts. */
