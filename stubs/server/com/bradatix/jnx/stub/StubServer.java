@@ -135,6 +135,7 @@ public class StubServer {
 
     private void registerAreas() {
         HomeApi.register(this);
+        EarningsApi.register(this);
     }
 
     /** A request of the app's API, under /jnx/ on its API hosts. */
