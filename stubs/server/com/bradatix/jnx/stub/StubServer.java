@@ -140,6 +140,7 @@ public class StubServer {
         DrawerApi.register(this);
         AccountApi.register(this);
         WalletApi.register(this);
+        EarningsApi.register(this);
     }
 
     /** A request of the app's API, under /jnx/ on its API hosts. */
