@@ -135,6 +135,7 @@ public class StubServer {
 
     private void registerAreas() {
         HomeApi.register(this);
+        OrderApi.register(this);
     }
 
     /** A request of the app's API, under /jnx/ on its API hosts. */
@@ -189,7 +190,8 @@ public class StubServer {
             parseForm(new String(request.body, StandardCharsets.UTF_8), request.plain);
         }
         String param = request.plain.get("param");
-        if (param != null) {
+        // Only the app's API sends param as Base64 JSON (kuaidi100's param is plain JSON).
+        if (param != null && java.util.Arrays.asList(API_HOSTS).contains(request.host)) {
             byte[] json = Base64.decode(param);
             if (json != null) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(json, StandardCharsets.UTF_8))
