@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.bradatix.jnx.stub.StubServer;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,15 @@ public abstract class JnxTestBase {
         System.setProperty("java.vm.name", "Dalvik");
         server = StubServer.start();
         server.reset();
+    }
+
+    /**
+     * Runs what the test left posted, as the device's looper would: ButterKnife re-enables clicks
+     * (a static flag, shared by the next tests) only from a task posted after each click.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected Context app() {
