@@ -227,6 +227,17 @@ public class WalletTest extends JnxTestBase {
         assertEquals(0, server.list("withdrawals").size());
     }
 
+    @Test
+    public void theBackShownOnEachWalletScreenClosesIt() throws Exception {
+        openWallet("demo");
+        Activity gold = open(R.id.ll_jinbi, JnxMyMoneyActivity.class);
+        for (Activity a : new Activity[]{gold, wallet.get()}) {
+            assertTrue(a.findViewById(R.id.ll_back).isShown());
+            click(a, R.id.ll_back);
+            assertTrue(a.isFinishing());
+        }
+    }
+
     // ---- helpers ----
 
     private void openWallet(String username) throws Exception {
