@@ -167,7 +167,7 @@ public class AddressTest extends JnxTestBase {
         logIn("demo");
         server.tokens.clear();
         JnxAddressListActivity list = launch(JnxAddressListActivity.class);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> latestAlert() != null);
         assertEquals("登录超时，或已在其他设备上登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_no_address).getVisibility());
 
@@ -177,7 +177,7 @@ public class AddressTest extends JnxTestBase {
                 .putExtra("isdefault", "1").putExtra("pid", "1").putExtra("cid", "101").putExtra("did", "10102"));
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         form.findViewById(R.id.com_tv_righttitle).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+        waitFor(() -> latestAlert() != null && latestAlert() != first);
         assertFalse(form.isFinishing());
         assertEquals("建国路88号", address(1).get("detail").getAsString());
     }

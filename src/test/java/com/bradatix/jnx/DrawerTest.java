@@ -90,7 +90,7 @@ public class DrawerTest extends JnxTestBase {
         server.tokens.clear();
         main = launch(JnxMainActivity.class);
         tap(main.findViewById(R.id.mine));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> latestAlert() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("重新登录", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
@@ -203,7 +203,7 @@ public class DrawerTest extends JnxTestBase {
         JnxShareActivity share = follow(main, d, R.id.share, JnxShareActivity.class);
         server.tokens.clear();
         JnxSaveCodeActivity code = follow(share, share.getWindow().getDecorView(), R.id.invite_qcode, JnxSaveCodeActivity.class);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> latestAlert() != null);
         assertEquals("登录超时，或已在其他设备上登录", lastToast());
         tap(code.findViewById(R.id.save_code));
         waitFor(() -> "保存失败".equals(lastToast()));

@@ -229,7 +229,7 @@ public class EarningsTest extends JnxTestBase {
     public void withoutLoginTheListOffersToLogInAgain() throws Exception {
         JnxSYDetailNewActivity gold = open(1);
         assertEquals(View.VISIBLE, gold.findViewById(R.id.noData).getVisibility());
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> latestAlert() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("登录超时，或已在其他设备上登录", shadowOf(dialog).getMessage().toString());
         assertEquals("登录超时，或已在其他设备上登录", lastToast());

@@ -112,7 +112,7 @@ public class SettingsTest extends JnxTestBase {
         type(a, R.id.et_pwd_new, "newpass1");
         type(a, R.id.et_pwd_new_re, "newpass1");
         click(a.findViewById(R.id.tv_issue));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> latestAlert() != null);
         assertEquals("登录超时，或已在其他设备上登录",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("abcdef", member("friend", "pwd"));

@@ -1,20 +1,15 @@
 package com.bradatix.jnx.http.model;
 
+import com.bradatix.jnx.http.response.BaseResponse;
+
 import java.util.List;
 
 /**
  * Carrier list, read straight off the body of delivery/queryDelivery (no Base64 payload).
  */
-public class JnxDeliveryModel {
+public class JnxDeliveryModel extends BaseResponse {
 
-    private boolean success;
-    private int code;
-    private String message;
     private DataBean data;
-
-    public boolean isSuccess() {
-        return success;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,26 +1,13 @@
 package com.bradatix.jnx.http.model;
 
+import com.bradatix.jnx.http.response.BaseResponse;
+
 /**
  * The user's QR code, read straight off the body of user/myQRCode (no Base64 payload).
  */
-public class QRCodeModel {
+public class QRCodeModel extends BaseResponse {
 
-    private boolean success;
-    private int code;
-    private String message;
     private DataBean data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;
