@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * The account's requests: the SMS code, register, log in, find the password, and the settings'
  * changes of the login and pay passwords. Codes are kept per phone and purpose (type 1 register,
  * 2 find the password or the pay password, 5 change the login password, 6 change the pay password

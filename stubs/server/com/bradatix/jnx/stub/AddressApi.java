@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.Iterator;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * The region lists (provinces, cities of a province, districts of a city) and the member's
  * shipping addresses: list, add or update (one default address per member), delete.
  * An address is kept under "addresses" with the username of its member in "member".

@@ -3,6 +3,7 @@ package com.bradatix.jnx.stub;
 import com.google.gson.JsonObject;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * The "me" drawer's requests beyond the member's info (HomeApi): my QR code, answered straight in
  * the body (no Base64 payload), its image URL naming the member's invite code; the server serves
  * that .png as it serves every image.

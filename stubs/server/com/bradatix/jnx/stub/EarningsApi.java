@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * The coin earnings list: the member's records of one wallet (1 gold, 2 silver, 3 cattle),
  * newest first, narrowed by record type and by start and end day, paged, in groups of one day.
  * Answered in the BaseModel1 envelope: data.rebateinfo is Base64 of the JSON, left out when the

@@ -3,6 +3,7 @@ package com.bradatix.jnx.stub;
 import com.google.gson.JsonObject;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * The home screen's requests: the start page (banners, notices, goods, specials) and the
  * member's info.
  */

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * The orders' requests: the member's order list and one order, cancelling, removing, receiving,
  * reminding and the payment figures; the delivery companies; and the parcel tracking of
  * poll.kuaidi100.com. Orders live under "orders" (each names its member by "username"), the

@@ -6,6 +6,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * The version check: system/getVersion answers the latest version (its name, notes and download
  * URL) from the "version" key, and the download URL serves that version's package.
  */

@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * The wallet's requests: the member's figures with the last 7 days' ratios, the system settings
  * (withdrawal fees), points transfer, gold to points, withdrawals of gold or balance, and the
  * points recharge order with its summary. The coin balances are the member's own fields; the
