@@ -214,6 +214,13 @@ public class OrderTest extends JnxTestBase {
         assertEquals("登录超时，或已在其他设备上登录", lastToast());
         clickInDialog("登录超时，或已在其他设备上登录", "重新登录");
         assertEquals(JnxLoginActivity.class.getName(), nextStarted(orders).getComponent().getClassName());
+
+        Intent toPay = new Intent(app(), JnxPayMoneyActivity.class).putExtra("indentid", "1001").putExtra("paymoney", "1");
+        JnxPayMoneyActivity pay = launch(JnxPayMoneyActivity.class, toPay);
+        click(pay, R.id.tv_pay);
+        clickInDialog("登录超时，或已在其他设备上登录", "重新登录");
+        assertEquals(JnxLoginActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
+        assertEquals("", texts(pay, R.id.tv_result));
     }
 
     // ---- helpers ----

@@ -1,8 +1,5 @@
 package com.bradatix.jnx.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -11,6 +8,7 @@ import com.google.gson.Gson;
 import com.bradatix.jnx.R;
 import com.bradatix.jnx.SJBConstants;
 import com.bradatix.jnx.base.BaseActivity;
+import com.bradatix.jnx.http.MyCallback;
 import com.bradatix.jnx.http.RetrofitUtil;
 import com.bradatix.jnx.http.model.JnxIndentInfoModel;
 import com.bradatix.jnx.http.response.BaseModel;
@@ -25,8 +23,6 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -80,36 +76,31 @@ public class JnxPayMoneyActivity extends BaseActivity {
         map.put("sign", MD5.getMessageDigest(AppUtils.map2String(parameter).getBytes()));
         map.put("token", token);
 
-        RetrofitUtil.createHttpApiInstance().prePayIndent(map).enqueue(new Callback<BaseModel>() {
+        RetrofitUtil.createHttpApiInstance().prePayIndent(map).enqueue(new MyCallback<BaseModel>() {
             @Override
-            public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+            public void onSuccess(Response<BaseModel> response) {
                 application.dismissProgressDialog();
-                if (response.body() != null) {
-                    if (response.body().isSuccess()) {
-                        byte[] bytes = Base64.decode(response.body().getData().getData());
-                        JnxIndentInfoModel info = gson.fromJson(new String(bytes), JnxIndentInfoModel.class);
-                        mTvPaymoney.setText("￥" + info.getPaymoney());
-                        mTvPayinfo.setText("应付金额：￥" + info.getPaymoney()
-                                + "\n应付积分：" + info.getIntegral()
-                                + "\n可用积分：" + info.getUserintegral()
-                                + "\n已付金额：￥" + info.getAlreadymoney()
-                                + "\n已付积分：" + info.getAlreadyintegral());
-                        pay(info);
-                    } else {
-                        if (response.body().getCode() == 1009) {
-                            showLoginDialog();
-                        }
-                        AppUtils.showMyToast(Toast.makeText(JnxPayMoneyActivity.this, response.body().getMessage(), Toast.LENGTH_LONG));
-                    }
-                } else {
-                    AppUtils.showMyToast(Toast.makeText(JnxPayMoneyActivity.this, "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG));
-                }
+                byte[] bytes = Base64.decode(response.body().getData().getData());
+                JnxIndentInfoModel info = gson.fromJson(new String(bytes), JnxIndentInfoModel.class);
+                mTvPaymoney.setText("￥" + info.getPaymoney());
+                mTvPayinfo.setText("应付金额：￥" + info.getPaymoney()
+                        + "\n应付积分：" + info.getIntegral()
+                        + "\n可用积分：" + info.getUserintegral()
+                        + "\n已付金额：￥" + info.getAlreadymoney()
+                        + "\n已付积分：" + info.getAlreadyintegral());
+                pay(info);
             }
 
             @Override
-            public void onFailure(Call<BaseModel> call, Throwable t) {
-                AppUtils.showMyToast(Toast.makeText(JnxPayMoneyActivity.this, "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG));
+            public void onFail(String msg) {
                 application.dismissProgressDialog();
+                AppUtils.showMyToast(Toast.makeText(JnxPayMoneyActivity.this, msg, Toast.LENGTH_LONG));
+            }
+
+            @Override
+            public void onAutoLogin() {
+                application.dismissProgressDialog();
+                showLoginDialog();
             }
         });
     }
@@ -127,25 +118,5 @@ public class JnxPayMoneyActivity extends BaseActivity {
             mTvResult.setText("支付未完成");
             AppUtils.showMyToast(Toast.makeText(this, "支付未完成", Toast.LENGTH_LONG));
         }
-    }
-
-    private void showLoginDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(JnxPayMoneyActivity.this);
-        builder.setTitle("提示");
-        builder.setMessage("登录超时，或已在其他设备上登录");
-        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog1, int which) {
-                dialog1.dismiss();
-            }
-        });
-        builder.setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                startActivity(new Intent(JnxPayMoneyActivity.this, JnxLoginActivity.class));
-            }
-        });
-        AlertDialog dialog = builder.create();
-        dialog.show();
     }
 }

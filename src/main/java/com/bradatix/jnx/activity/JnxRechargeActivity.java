@@ -1,8 +1,5 @@
 package com.bradatix.jnx.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +9,7 @@ import com.google.gson.Gson;
 import com.bradatix.jnx.R;
 import com.bradatix.jnx.SJBConstants;
 import com.bradatix.jnx.base.BaseActivity;
+import com.bradatix.jnx.http.MyCallback;
 import com.bradatix.jnx.http.RetrofitUtil;
 import com.bradatix.jnx.http.model.JnxPrePayLiCaiModel;
 import com.bradatix.jnx.http.model.RechargePayModel;
@@ -27,8 +25,6 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -87,27 +83,25 @@ public class JnxRechargeActivity extends BaseActivity {
         application.showProgressDialog(this);
         Map<String, String> parameter = new TreeMap<>();
         parameter.put("money", money);
-        RetrofitUtil.createHttpApiInstance().preInsertIntegralRecharge(signed(parameter)).enqueue(new Callback<BaseModel>() {
+        RetrofitUtil.createHttpApiInstance().preInsertIntegralRecharge(signed(parameter)).enqueue(new MyCallback<BaseModel>() {
             @Override
-            public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+            public void onSuccess(Response<BaseModel> response) {
                 application.dismissProgressDialog();
-                if (response.body() != null) {
-                    if (response.body().isSuccess()) {
-                        byte[] bytes = Base64.decode(response.body().getData().getData());
-                        RechargePayModel model = gson.fromJson(new String(bytes), RechargePayModel.class);
-                        prePayIntegralRecharge(model.getIndentid() + "");
-                    } else {
-                        showError(response.body());
-                    }
-                } else {
-                    AppUtils.showMyToast(Toast.makeText(JnxRechargeActivity.this, "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG));
-                }
+                byte[] bytes = Base64.decode(response.body().getData().getData());
+                RechargePayModel model = gson.fromJson(new String(bytes), RechargePayModel.class);
+                prePayIntegralRecharge(model.getIndentid() + "");
             }
 
             @Override
-            public void onFailure(Call<BaseModel> call, Throwable t) {
-                AppUtils.showMyToast(Toast.makeText(JnxRechargeActivity.this, "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG));
+            public void onFail(String msg) {
                 application.dismissProgressDialog();
+                AppUtils.showMyToast(Toast.makeText(JnxRechargeActivity.this, msg, Toast.LENGTH_LONG));
+            }
+
+            @Override
+            public void onAutoLogin() {
+                application.dismissProgressDialog();
+                showLoginDialog();
             }
         });
     }
@@ -119,31 +113,29 @@ public class JnxRechargeActivity extends BaseActivity {
         application.showProgressDialog(this);
         Map<String, String> parameter = new TreeMap<>();
         parameter.put("indentid", indentid);
-        RetrofitUtil.createHttpApiInstance().prePayIntegralRecharge(signed(parameter)).enqueue(new Callback<BaseModel>() {
+        RetrofitUtil.createHttpApiInstance().prePayIntegralRecharge(signed(parameter)).enqueue(new MyCallback<BaseModel>() {
             @Override
-            public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+            public void onSuccess(Response<BaseModel> response) {
                 application.dismissProgressDialog();
-                if (response.body() != null) {
-                    if (response.body().isSuccess()) {
-                        byte[] bytes = Base64.decode(response.body().getData().getData());
-                        JnxPrePayLiCaiModel model = gson.fromJson(new String(bytes), JnxPrePayLiCaiModel.class);
-                        mTvPayinfo.setText("订单号：" + model.getNumber()
-                                + "\n商品：" + model.getShopname()
-                                + "\n说明：" + model.getShopdesc()
-                                + "\n应付金额：￥" + model.getPaymoney());
-                        pay(indentid, model.getPaymoney());
-                    } else {
-                        showError(response.body());
-                    }
-                } else {
-                    AppUtils.showMyToast(Toast.makeText(JnxRechargeActivity.this, "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG));
-                }
+                byte[] bytes = Base64.decode(response.body().getData().getData());
+                JnxPrePayLiCaiModel model = gson.fromJson(new String(bytes), JnxPrePayLiCaiModel.class);
+                mTvPayinfo.setText("订单号：" + model.getNumber()
+                        + "\n商品：" + model.getShopname()
+                        + "\n说明：" + model.getShopdesc()
+                        + "\n应付金额：￥" + model.getPaymoney());
+                pay(indentid, model.getPaymoney());
             }
 
             @Override
-            public void onFailure(Call<BaseModel> call, Throwable t) {
-                AppUtils.showMyToast(Toast.makeText(JnxRechargeActivity.this, "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG));
+            public void onFail(String msg) {
                 application.dismissProgressDialog();
+                AppUtils.showMyToast(Toast.makeText(JnxRechargeActivity.this, msg, Toast.LENGTH_LONG));
+            }
+
+            @Override
+            public void onAutoLogin() {
+                application.dismissProgressDialog();
+                showLoginDialog();
             }
         });
     }
@@ -162,29 +154,6 @@ public class JnxRechargeActivity extends BaseActivity {
             mTvResult.setText("支付未完成");
             AppUtils.showMyToast(Toast.makeText(this, "支付未完成", Toast.LENGTH_LONG));
         }
-    }
-
-    private void showError(BaseModel body) {
-        if (body.getCode() == 1009) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(JnxRechargeActivity.this);
-            builder.setTitle("提示");
-            builder.setMessage("登录超时，或已在其他设备上登录");
-            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog1, int which) {
-                    dialog1.dismiss();
-                }
-            });
-            builder.setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    startActivity(new Intent(JnxRechargeActivity.this, JnxLoginActivity.class));
-                }
-            });
-            AlertDialog dialog = builder.create();
-            dialog.show();
-        }
-        AppUtils.showMyToast(Toast.makeText(JnxRechargeActivity.this, body.getMessage(), Toast.LENGTH_LONG));
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.bradatix.jnx.base;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.bradatix.jnx.ClientApplication;
 import com.bradatix.jnx.R;
+import com.bradatix.jnx.activity.JnxLoginActivity;
 import com.bradatix.jnx.util.StringUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -176,6 +179,27 @@ public abstract class BaseActivity extends FragmentActivity {
 				
 			}
 		}
+	}
+	/**
+	 * The dialog of a login the server no longer knows (code 1009): log in again, or stay.
+	 */
+	protected void showLoginDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("提示");
+		builder.setMessage("登录超时，或已在其他设备上登录");
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
+			}
+		});
+		builder.setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				startActivity(new Intent(BaseActivity.this, JnxLoginActivity.class));
+			}
+		});
+		builder.create().show();
 	}
 	public abstract void initView();
 
