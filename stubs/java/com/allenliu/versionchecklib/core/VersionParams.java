@@ -1,7 +1,7 @@
 // Stand-in for versionchecklib's com.allenliu.versionchecklib.core.VersionParams (not served): the
 // check's settings, built with the Builder setters the app calls and carried to the service in the
 // Intent. The stand-in acts as the app sets the flags (dialog first, download on "update", no
-// downloading dialog); it keeps them but does not branch on them.
+// downloading dialog), so it does not keep them.
 package com.allenliu.versionchecklib.core;
 
 import java.io.Serializable;
@@ -11,11 +11,6 @@ public class VersionParams implements Serializable {
     String requestUrl;
     Class<? extends AVersionService> service;
     Class<? extends VersionDialogActivity> customDownloadActivityClass = VersionDialogActivity.class;
-    boolean silentDownload;
-    boolean forceRedownload;
-    boolean onlyDownload;
-    boolean showNotification;
-    boolean showDownloadingDialog;
 
     public static class Builder {
 
@@ -37,27 +32,22 @@ public class VersionParams implements Serializable {
         }
 
         public Builder setSilentDownload(boolean silentDownload) {
-            params.silentDownload = silentDownload;
             return this;
         }
 
         public Builder setForceRedownload(boolean forceRedownload) {
-            params.forceRedownload = forceRedownload;
             return this;
         }
 
         public Builder setOnlyDownload(boolean onlyDownload) {
-            params.onlyDownload = onlyDownload;
             return this;
         }
 
         public Builder setShowNotification(boolean showNotification) {
-            params.showNotification = showNotification;
             return this;
         }
 
         public Builder setShowDownloadingDialog(boolean showDownloadingDialog) {
-            params.showDownloadingDialog = showDownloadingDialog;
             return this;
         }
 
