@@ -78,8 +78,8 @@ public class AccountTest extends JnxTestBase {
         assertEquals("账户名登录", text(a, R.id.tv_changetype));
         logInWith(a, "JNX003", "agent888");
         waitFor(a::isFinishing);
-        assertEquals("agent", server.tokens.get(session("token")));
-        assertEquals("agent", session("username"));
+        assertEquals("agent01", server.tokens.get(session("token")));
+        assertEquals("agent01", session("username"));
         assertEquals("3", session("usertype"));
         assertNull(nextStarted(a));
     }

@@ -34,7 +34,7 @@ public class AddressTest extends JnxTestBase {
 
     @Test
     public void listShowsTheMembersAddressesWithTheDefaultMarkedOrTheEmptyView() throws Exception {
-        JnxAddressListActivity list = openList("demo");
+        JnxAddressListActivity list = openList("demo01");
         assertEquals(2, lv(list).getChildCount());
         assertEquals("张三", text(row(list, 0), R.id.tv_name));
         assertEquals("北京市 北京市 朝阳区 建国路88号", text(row(list, 0), R.id.tv_address));
@@ -50,7 +50,7 @@ public class AddressTest extends JnxTestBase {
 
     @Test
     public void addAnAddressWithARegionPickedInTheDialog() throws Exception {
-        JnxAddressListActivity list = openList("demo");
+        JnxAddressListActivity list = openList("demo01");
         list.findViewById(R.id.ll_add_new_adress).performClick();
         Intent started = nextStarted(list);
         assertEquals("2", started.getStringExtra("type"));
@@ -67,7 +67,7 @@ public class AddressTest extends JnxTestBase {
 
         save(form);
         JsonObject added = address(4);
-        assertEquals("demo", added.get("member").getAsString());
+        assertEquals("demo01", added.get("member").getAsString());
         assertEquals(202, added.get("cityid").getAsInt());
         assertEquals(20201, added.get("disid").getAsInt());
         assertEquals("2", added.get("isdefault").getAsString());
@@ -80,7 +80,7 @@ public class AddressTest extends JnxTestBase {
 
     @Test
     public void eachEmptyFieldGivesItsToastAndNothingIsSent() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         JnxAddressActivity form = launch(JnxAddressActivity.class,
                 new Intent(app(), JnxAddressActivity.class).putExtra("type", "2"));
         String[][] steps = {{"收货人姓名不能为空", null}, {"手机号码不能为空", "name"},
@@ -99,7 +99,7 @@ public class AddressTest extends JnxTestBase {
 
     @Test
     public void editAnAddressFromItsFilledFormAndThePickerOpenOnItsRegion() throws Exception {
-        JnxAddressListActivity list = openList("demo");
+        JnxAddressListActivity list = openList("demo01");
         row(list, 1).findViewById(R.id.ll_edit).performClick();
         Intent started = nextStarted(list);
         JnxAddressActivity form = Robolectric.buildActivity(JnxAddressActivity.class, started).setup().get();
@@ -127,7 +127,7 @@ public class AddressTest extends JnxTestBase {
 
     @Test
     public void setAnAddressAsTheDefault() throws Exception {
-        JnxAddressListActivity list = openList("demo");
+        JnxAddressListActivity list = openList("demo01");
         row(list, 1).findViewById(R.id.ll_edit).performClick();
         Intent started = nextStarted(list);
         JnxAddressActivity form = Robolectric.buildActivity(JnxAddressActivity.class, started).setup().get();
@@ -145,7 +145,7 @@ public class AddressTest extends JnxTestBase {
 
     @Test
     public void deleteAnAddressFromItsRowsBackView() throws Exception {
-        JnxAddressListActivity list = openList("demo");
+        JnxAddressListActivity list = openList("demo01");
         ListView lv = lv(list);
         ViewGroup row = (ViewGroup) row(list, 0);
         View back = row.findViewById(R.id.delete);
@@ -164,7 +164,7 @@ public class AddressTest extends JnxTestBase {
 
     @Test
     public void anExpiredSessionShowsTheLoginDialogOnTheListAndOnSave() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         server.tokens.clear();
         JnxAddressListActivity list = launch(JnxAddressListActivity.class);
         waitFor(() -> latestAlert() != null);

@@ -74,8 +74,8 @@ public class DrawerTest extends JnxTestBase {
 
     @Test
     public void drawerShowsNameLevelAndCoins() throws Exception {
-        View d = drawer("demo");
-        assertEquals("demo", text(d, R.id.nickName));
+        View d = drawer("demo01");
+        assertEquals("demo01", text(d, R.id.nickName));
         assertEquals("三星", text(d, R.id.grade));
         assertEquals("1251", text(d, R.id.jb));
         assertEquals("320", text(d, R.id.yb));
@@ -86,7 +86,7 @@ public class DrawerTest extends JnxTestBase {
 
     @Test
     public void expiredTokenAsksToLogInAgain() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         server.tokens.clear();
         main = launch(JnxMainActivity.class);
         tap(main.findViewById(R.id.mine));
@@ -99,7 +99,7 @@ public class DrawerTest extends JnxTestBase {
 
     @Test
     public void drawerEntriesOpenWhatTheCodeSays() throws Exception {
-        View d = drawer("demo");
+        View d = drawer("demo01");
         String token = SJBConstants.getToken(app());
         int[] ids = {R.id.order, R.id.wallet, R.id.share, R.id.setting, R.id.tv_kefu};
         Class<?>[] screens = {JnxOrderActivity.class, JnxPackageActivity.class, JnxShareActivity.class,
@@ -128,27 +128,27 @@ public class DrawerTest extends JnxTestBase {
 
     @Test
     public void agencyFollowsStarsAndUserType() throws Exception {
-        View d = drawer("agent");
+        View d = drawer("agent01");
         String token = SJBConstants.getToken(app());
         assertEquals("代理", text(d, R.id.tv_daili));
         assertEquals(WEB + "membermanager?token=" + token + "&type=pagid", open(main, d, R.id.vip).getStringExtra("url"));
         assertEquals(WEB + "agencyindex?token=" + token, open(main, d, R.id.tv_daili).getStringExtra("url"));
 
-        server.member("username", "demo").addProperty("slid", 6);
-        d = drawer("demo");
+        server.member("username", "demo01").addProperty("slid", 6);
+        d = drawer("demo01");
         token = SJBConstants.getToken(app());
         assertEquals(WEB + "applyagency?token=" + token + "&from=1", open(main, d, R.id.tv_daili).getStringExtra("url"));
     }
 
     @Test
     public void inviteFriendsShowsCodeCopiesLinkAndOpensQrCode() throws Exception {
-        View d = drawer("demo");
+        View d = drawer("demo01");
         JnxShareActivity share = follow(main, d, R.id.share, JnxShareActivity.class);
         View root = share.getWindow().getDecorView();
         assertEquals("JNX001", text(root, R.id.invite_code));
         tap(root.findViewById(R.id.copy_link));
         ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://www.app-host.example:80/jnxweb/index.html#/inviteregister?username=demo&code=JNX001",
+        assertEquals("http://www.app-host.example:80/jnxweb/index.html#/inviteregister?username=demo01&code=JNX001",
                 cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("邀请链接已复制到剪切板", lastToast());
         assertEquals(JnxSaveCodeActivity.class.getName(),
@@ -156,7 +156,7 @@ public class DrawerTest extends JnxTestBase {
     }
 
     private JnxSaveCodeActivity qrCode() throws Exception {
-        View d = drawer("demo");
+        View d = drawer("demo01");
         JnxShareActivity share = follow(main, d, R.id.share, JnxShareActivity.class);
         return follow(share, share.getWindow().getDecorView(), R.id.invite_qcode, JnxSaveCodeActivity.class);
     }
@@ -167,7 +167,7 @@ public class DrawerTest extends JnxTestBase {
         new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
         JnxSaveCodeActivity code = qrCode();
         View root = code.getWindow().getDecorView();
-        assertEquals("demo", text(root, R.id.tv_name));
+        assertEquals("demo01", text(root, R.id.tv_name));
         ImageView image = root.findViewById(R.id.iv_code);
         waitFor(() -> image.getDrawable() != null);
 
@@ -199,7 +199,7 @@ public class DrawerTest extends JnxTestBase {
     @Test
     public void expiredTokenLeavesNoCodeAndSaveFails() throws Exception {
         new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
-        View d = drawer("demo");
+        View d = drawer("demo01");
         JnxShareActivity share = follow(main, d, R.id.share, JnxShareActivity.class);
         server.tokens.clear();
         JnxSaveCodeActivity code = follow(share, share.getWindow().getDecorView(), R.id.invite_qcode, JnxSaveCodeActivity.class);
@@ -211,7 +211,7 @@ public class DrawerTest extends JnxTestBase {
 
     @Test
     public void customerServiceDialsTheNumber() throws Exception {
-        View d = drawer("demo");
+        View d = drawer("demo01");
         JnxCustomActivity custom = follow(main, d, R.id.tv_kefu, JnxCustomActivity.class);
         Intent call = open(custom, custom.getWindow().getDecorView(), R.id.call_phone);
         assertEquals(Intent.ACTION_CALL, call.getAction());

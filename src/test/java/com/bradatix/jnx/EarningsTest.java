@@ -118,7 +118,7 @@ public class EarningsTest extends JnxTestBase {
 
     @Test
     public void eachCoinListShowsTitleIconTotalAndGroups() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         JnxSYDetailNewActivity gold = open(1);
         assertEquals("金币累计收益", text(gold.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("$92.30", text(gold.getWindow().getDecorView(), R.id.tv_money));
@@ -144,7 +144,7 @@ public class EarningsTest extends JnxTestBase {
 
     @Test
     public void pullUpLoadsNextPageAndPullDownReloads() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         JnxSYDetailNewActivity gold = open(1);
         gold.onPullUpToRefresh(gold.findViewById(R.id.pull_refresh_scrollview));
         waitFor(() -> groups(gold).size() == 8);
@@ -171,7 +171,7 @@ public class EarningsTest extends JnxTestBase {
 
     @Test
     public void filterByTypeAndDatesReloadsWithTheirTotal() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         JnxSYDetailNewActivity gold = open(1);
         ShadowActivity.IntentForResult started = menu(gold);
         JnxSYSearchActivity search = searchScreen(started);
@@ -191,7 +191,7 @@ public class EarningsTest extends JnxTestBase {
 
     @Test
     public void startAfterEndToastsAndStays() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         JnxSYDetailNewActivity gold = open(1);
         JnxSYSearchActivity search = searchScreen(menu(gold));
         pickDate(search, R.id.tv_startdate, 2024, 5, 5);
@@ -203,7 +203,7 @@ public class EarningsTest extends JnxTestBase {
 
     @Test
     public void resetClearsTheChoicesAndTheListReturnsToAll() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         JnxSYDetailNewActivity gold = open(1);
         ShadowActivity.IntentForResult started = menu(gold);
         JnxSYSearchActivity search = searchScreen(started);

@@ -83,7 +83,7 @@ public class HomeTest extends JnxTestBase {
 
     @Test
     public void homeShowsTheShopAndTheGrade() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         JnxMainActivity home = home();
         waitFor(() -> ((TextView) home.findViewById(R.id.grade)).getText().length() > 0);
         assertEquals("三星", ((TextView) home.findViewById(R.id.grade)).getText().toString());
@@ -115,10 +115,10 @@ public class HomeTest extends JnxTestBase {
 
     @Test
     public void pullDownReloadsTheShopAndTheGrade() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         JnxMainActivity home = home();
         server.list("goods").add(server.list("goods").get(0));
-        server.member("username", "demo").addProperty("slid", 7);
+        server.member("username", "demo01").addProperty("slid", 7);
         View pull = home.findViewById(R.id.pull_refresh_scrollview);
         long t = SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -136,7 +136,7 @@ public class HomeTest extends JnxTestBase {
 
     @Test
     public void homeTapsOpenTheirPagesWithTheToken() throws Exception {
-        String token = logIn("demo");
+        String token = logIn("demo01");
         JnxMainActivity home = home();
         ListView goods = home.findViewById(R.id.lv_good);
         goods.performItemClick(goods.getChildAt(1), 1, goods.getItemIdAtPosition(1));
@@ -162,7 +162,7 @@ public class HomeTest extends JnxTestBase {
 
     @Test
     public void withoutNetworkTheShopTapsToastAndOpenNothing() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         JnxMainActivity home = home();
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ListView goods = home.findViewById(R.id.lv_good);
@@ -190,7 +190,7 @@ public class HomeTest extends JnxTestBase {
 
     @Test
     public void withATokenMineOpensTheDrawer() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         JnxMainActivity home = home();
         home.findViewById(R.id.mine).performClick();
         // The drawer slides open as frames are drawn: the host draws ten of them.

@@ -44,7 +44,7 @@ public class OrderTest extends JnxTestBase {
 
     @Test
     public void eachTabListsItsOrdersAndPullsUpThePages() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         assertEquals(Arrays.asList("待付款 应付：￥128.00 取消订单 去付款", "待付款 应付：￥76.00 取消订单 去付款",
                 "待付款 应付：￥120.00 取消订单 去付款"), rows(openTab(1)));
         assertEquals(Arrays.asList("待收货 共5件商品 实付：￥473.00 查看物流 确认收货", "待收货 共2件商品 实付：￥165.00 查看物流 确认收货"),
@@ -76,7 +76,7 @@ public class OrderTest extends JnxTestBase {
 
     @Test
     public void cancelsAnUnpaidOrderFromItsRow() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         ListView list = openTab(1);
         click(row(list, 1012), R.id.tv_btn1);
         assertEquals("交易取消", texts(row(list, 1012), R.id.txt_state_name));
@@ -85,7 +85,7 @@ public class OrderTest extends JnxTestBase {
 
     @Test
     public void remindsTheSellerFromARow() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         click(row(openTab(0), 1011), R.id.tv_btn1);
         assertEquals("已提醒卖家，请耐心等待", lastToast());
         assertEquals(1, order(1011).get("reminded").getAsInt());
@@ -93,7 +93,7 @@ public class OrderTest extends JnxTestBase {
 
     @Test
     public void confirmsReceiptFromARowAndOpensTheOrderList() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         click(row(openTab(2), 1010), R.id.tv_btn2);
         clickInDialog(CONFIRM, "确认");
         assertEquals("7", state(1010));
@@ -104,7 +104,7 @@ public class OrderTest extends JnxTestBase {
 
     @Test
     public void deletesAFinishedOrderFromItsRow() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         ListView list = openTab(3);
         click(row(list, 1009), R.id.tv_btn1);
         clickInDialog("你确定删除此订单吗？", "删除");
@@ -115,7 +115,7 @@ public class OrderTest extends JnxTestBase {
 
     @Test
     public void detailShowsTheOrderAndCancelsIt() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         GridView goods = row(openTab(0), 1012).findViewById(R.id.gridview);
         goods.performItemClick(goods.getChildAt(0), 0, 0);
         JnxOrderDetailActivity detail = launch(JnxOrderDetailActivity.class, nextStarted(orders));
@@ -139,7 +139,7 @@ public class OrderTest extends JnxTestBase {
 
     @Test
     public void detailRemindsTheSellerAndConfirmsReceipt() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         JnxOrderDetailActivity detail = openDetail(1011, "2");
         assertEquals("待发货 提醒发货", texts(detail, R.id.order_type, R.id.tv_btn2));
         click(detail, R.id.tv_btn2);
@@ -158,7 +158,7 @@ public class OrderTest extends JnxTestBase {
 
     @Test
     public void tracksTheParcelOfAnOrderToReceive() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         click(row(openTab(2), 1010), R.id.tv_btn1);
         JnxExpressageActivity track = launch(JnxExpressageActivity.class, nextStarted(orders));
         waitFor(() -> texts(track, R.id.txt_source).length() > 0);
@@ -170,7 +170,7 @@ public class OrderTest extends JnxTestBase {
 
     @Test
     public void paysAnUnpaidOrderWhichStaysUnpaid() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         click(row(openTab(1), 1012), R.id.tv_btn2);
         JnxPayMoneyActivity pay = launch(JnxPayMoneyActivity.class, nextStarted(orders));
         assertEquals("￥128.00", texts(pay, R.id.tv_paymoney));
@@ -188,7 +188,7 @@ public class OrderTest extends JnxTestBase {
 
     @Test
     public void ordersRefuseWhatTheirStateForbids() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         click(openDetail(1011, "2"), R.id.tv_btn1);
         assertEquals("只有待付款的订单可以取消", lastToast());
         assertEquals("2", state(1011));
@@ -202,7 +202,7 @@ public class OrderTest extends JnxTestBase {
 
     @Test
     public void anUnknownParcelOrAnExpiredLoginIsReported() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         Intent intent = new Intent(app(), JnxExpressageActivity.class).putExtra("deliverycode", "shunfeng")
                 .putExtra("deliverynum", "SF0000");
         JnxExpressageActivity track = launch(JnxExpressageActivity.class, intent);

@@ -62,7 +62,7 @@ public class SettingsTest extends JnxTestBase {
 
     @Test
     public void rowsOpenWhatTheySay() {
-        logIn("demo");
+        logIn("demo01");
         JnxSettingActivity a = launch(JnxSettingActivity.class);
         assertEquals("设置", ((TextView) a.findViewById(R.id.com_tv_title)).getText().toString());
         click(a.findViewById(R.id.tv_update_pwd));
@@ -120,7 +120,7 @@ public class SettingsTest extends JnxTestBase {
 
     @Test
     public void changeThePayPasswordByTheOldOne() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         JnxUpdatePwdJYActivity a = launch(JnxUpdatePwdJYActivity.class);
         type(a, R.id.et_code, sendCode(a, "13800000001", "6"));
         type(a, R.id.et_pwd_old, "000000");
@@ -128,17 +128,17 @@ public class SettingsTest extends JnxTestBase {
         type(a, R.id.et_pwd_new_re, "112233");
         click(a.findViewById(R.id.tv_issue));
         waitFor(() -> "原交易密码错误".equals(lastToast()));
-        assertEquals("654321", member("demo", "paypwd"));
+        assertEquals("654321", member("demo01", "paypwd"));
 
         type(a, R.id.et_pwd_old, "654321");
         assertEquals("修改交易密码成功", confirm(a));
         assertEquals(JnxMainActivity.class.getName(), started(a));
-        assertEquals("112233", member("demo", "paypwd"));
+        assertEquals("112233", member("demo01", "paypwd"));
     }
 
     @Test
     public void changeThePayPasswordByCodeOnTheForgetTab() throws Exception {
-        logIn("demo");
+        logIn("demo01");
         JnxUpdatePwdJYActivity a = launch(JnxUpdatePwdJYActivity.class);
         click(a.findViewById(R.id.tv_forget));
         assertEquals(View.GONE, a.findViewById(R.id.et_pwd_old).getVisibility());
@@ -146,12 +146,12 @@ public class SettingsTest extends JnxTestBase {
         type(a, R.id.et_pwd_new, "332211");
         type(a, R.id.et_pwd_new_re, "332211");
         assertEquals("修改交易密码成功", confirm(a));
-        assertEquals("332211", member("demo", "paypwd"));
+        assertEquals("332211", member("demo01", "paypwd"));
     }
 
     @Test
     public void logOutClearsTheSession() {
-        logIn("demo");
+        logIn("demo01");
         JnxSettingActivity a = launch(JnxSettingActivity.class);
         click(a.findViewById(R.id.tv_logout));
         assertEquals("", SJBConstants.getToken(app()));

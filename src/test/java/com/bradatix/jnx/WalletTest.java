@@ -42,7 +42,7 @@ public class WalletTest extends JnxTestBase {
 
     @Test
     public void walletShowsFiguresChartAndOpensEntries() throws Exception {
-        logIn("agent");
+        logIn("agent01");
         JnxMainActivity main = launch(JnxMainActivity.class);
         click(main, R.id.mine);
         click(main, R.id.wallet);
@@ -74,7 +74,7 @@ public class WalletTest extends JnxTestBase {
 
     @Test
     public void walletOfSixStarsOrLessShowsNoBalance() throws Exception {
-        openWallet("demo");
+        openWallet("demo01");
         assertEquals("三星会员", text(wallet.get(), R.id.tv_star));
         assertEquals("0", text(wallet.get(), R.id.tv_yue));
         assertFalse(wallet.get().findViewById(R.id.ll_yue).isClickable());
@@ -93,7 +93,7 @@ public class WalletTest extends JnxTestBase {
 
     @Test
     public void transferPointsChecksAmountAndPasswordThenMovesThem() throws Exception {
-        openWallet("demo");
+        openWallet("demo01");
         Activity a = open(R.id.ll_integral, JnxIntegralActivity.class);
         waitFor(() -> "5000".equals(text(a, R.id.tv_jifen)));
         type(a, R.id.et_out_account, "JNX002");
@@ -109,19 +109,19 @@ public class WalletTest extends JnxTestBase {
         type(a, R.id.et_paypwd, "000000");
         click(a, R.id.tv_issue);
         waitFor(() -> "支付密码错误".equals(lastToast()));
-        assertEquals(5000, integral("demo"));
+        assertEquals(5000, integral("demo01"));
 
         type(a, R.id.et_paypwd, "654321");
         click(a, R.id.tv_issue);
         waitFor(a::isFinishing);
         assertEquals("积分转账成功", lastToast());
-        assertEquals(4800, integral("demo"));
+        assertEquals(4800, integral("demo01"));
         assertEquals(400, integral("friend"));
     }
 
     @Test
     public void rechargeCreatesOrderAndReportsPaymentNotCompleted() throws Exception {
-        openWallet("demo");
+        openWallet("demo01");
         Activity points = open(R.id.ll_integral, JnxIntegralActivity.class);
         click(points, R.id.tv_recharge);
         assertEquals(1001, shadowOf(points).peekNextStartedActivityForResult().requestCode);
@@ -136,12 +136,12 @@ public class WalletTest extends JnxTestBase {
         assertEquals("100.0", order.get("paymoney").getAsString());
         assertTrue(text(a, R.id.tv_payinfo).contains(order.get("number").getAsString()));
         assertFalse(a.isFinishing());
-        assertEquals(5000, integral("demo"));
+        assertEquals(5000, integral("demo01"));
     }
 
     @Test
     public void goldExchangesForPointsAndWithdraws() throws Exception {
-        openWallet("demo");
+        openWallet("demo01");
         Activity a = open(R.id.ll_jinbi, JnxMyMoneyActivity.class);
         waitFor(() -> "手续费：5%".equals(text(a, R.id.tv_code)));
         assertEquals("1250.5", text(a, R.id.tv_gold));
@@ -154,8 +154,8 @@ public class WalletTest extends JnxTestBase {
         click(a, R.id.tv_issue);
         waitFor(a::isFinishing);
         assertEquals("积分兑换成功", lastToast());
-        assertEquals(1050.5, gold("demo"), 0);
-        assertEquals(5200, integral("demo"));
+        assertEquals(1050.5, gold("demo01"), 0);
+        assertEquals(5200, integral("demo01"));
 
         // Back on the wallet, it reloads, and gold opens with the new balance
         wallet.pause().stop().restart().start().resume();
@@ -174,7 +174,7 @@ public class WalletTest extends JnxTestBase {
         click(b, R.id.tv_issue1);
         waitFor(b::isFinishing);
         assertEquals("积分提现申请成功", lastToast());
-        assertEquals(950.5, gold("demo"), 0);
+        assertEquals(950.5, gold("demo01"), 0);
         JsonObject record = server.list("withdrawals").get(0).getAsJsonObject();
         assertEquals("1/2/100.0/5.0", record.get("type").getAsString() + "/" + record.get("arrivaltype").getAsString()
                 + "/" + record.get("money").getAsDouble() + "/" + record.get("fee").getAsDouble());
@@ -182,7 +182,7 @@ public class WalletTest extends JnxTestBase {
 
     @Test
     public void balanceWithdrawsWithinShownMaximum() throws Exception {
-        openWallet("agent");
+        openWallet("agent01");
         Activity a = open(R.id.ll_yue, JnxYuEActivity.class);
         waitFor(() -> "3%".equals(text(a, R.id.tv_money)));
         assertEquals("最多可提现1200.0元", text(a, R.id.tv_msg));
@@ -201,7 +201,7 @@ public class WalletTest extends JnxTestBase {
         click(a, R.id.tv_issue);
         waitFor(a::isFinishing);
         assertEquals("余额提现申请成功", lastToast());
-        assertEquals(0.5, server.member("username", "agent").get("agamount").getAsDouble(), 0);
+        assertEquals(0.5, server.member("username", "agent01").get("agamount").getAsDouble(), 0);
         JsonObject record = server.list("withdrawals").get(0).getAsJsonObject();
         assertEquals("2/1/36.0", record.get("type").getAsString() + "/" + record.get("arrivaltype").getAsString()
                 + "/" + record.get("fee").getAsDouble());
@@ -209,7 +209,7 @@ public class WalletTest extends JnxTestBase {
 
     @Test
     public void refusedWithdrawalsAndExchangesShowServerMessage() throws Exception {
-        openWallet("demo");
+        openWallet("demo01");
         Activity a = open(R.id.ll_jinbi, JnxMyMoneyActivity.class);
         click(a, R.id.tv_duihuan);
         type(a, R.id.editText2, "1300");
@@ -223,13 +223,13 @@ public class WalletTest extends JnxTestBase {
         click(a, R.id.tv_issue1);
         waitFor(() -> "支付密码错误".equals(lastToast()));
         assertFalse(a.isFinishing());
-        assertEquals(1250.5, gold("demo"), 0);
+        assertEquals(1250.5, gold("demo01"), 0);
         assertEquals(0, server.list("withdrawals").size());
     }
 
     @Test
     public void theBackShownOnEachWalletScreenClosesIt() throws Exception {
-        openWallet("demo");
+        openWallet("demo01");
         Activity gold = open(R.id.ll_jinbi, JnxMyMoneyActivity.class);
         for (Activity a : new Activity[]{gold, wallet.get()}) {
             assertTrue(a.findViewById(R.id.ll_back).isShown());
