@@ -116,7 +116,11 @@ public class HomeTest extends JnxTestBase {
     @Test
     public void pullDownReloadsTheShopAndTheGrade() throws Exception {
         logIn("demo01");
+        JsonArray banners = server.list("banners");
+        server.data.add("banners", new JsonArray());
         JnxMainActivity home = home();
+        assertEquals(View.GONE, home.findViewById(R.id.ll_banner).getVisibility());
+        server.data.add("banners", banners);
         server.list("goods").add(server.list("goods").get(0));
         server.member("username", "demo01").addProperty("slid", 7);
         View pull = home.findViewById(R.id.pull_refresh_scrollview);
@@ -131,6 +135,7 @@ public class HomeTest extends JnxTestBase {
             Thread.sleep(20);
         }
         assertEquals(3, ((ListView) home.findViewById(R.id.lv_good)).getChildCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_banner).getVisibility());
         waitFor(() -> "初级代理".equals(((TextView) home.findViewById(R.id.grade)).getText().toString()));
     }
 

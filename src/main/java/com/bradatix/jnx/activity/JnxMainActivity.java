@@ -226,6 +226,7 @@ public class JnxMainActivity extends BaseActivity implements PullToRefreshBase.O
      */
     private void initview(HomeDataModel item) {
         if (item.getBanners() != null && item.getBanners().size() > 0) {
+            mLlBanner.setVisibility(View.VISIBLE);
             mris = new ArrayList<>();
             for (int i = 0; i < item.getBanners().size(); i++) {
                 mris.add(item.getBanners().get(i).getImgurl());
