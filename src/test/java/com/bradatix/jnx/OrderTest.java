@@ -145,6 +145,12 @@ public class OrderTest extends JnxTestBase {
         click(detail, R.id.tv_btn2);
         assertEquals("已提醒卖家，请耐心等待", lastToast());
         assertEquals(1, order(1011).get("reminded").getAsInt());
+        assertEquals("申请退单", texts(detail, R.id.tv_btn1));
+        click(detail, R.id.tv_btn1);
+        assertEquals("3", state(1011));
+        detail = launch(JnxOrderDetailActivity.class, nextStarted(detail));
+        settle();
+        assertEquals("退款中", texts(detail, R.id.order_type));
 
         detail = openDetail(1010, "6");
         assertEquals(View.GONE, detail.findViewById(R.id.tv_btn1).getVisibility());
@@ -189,9 +195,11 @@ public class OrderTest extends JnxTestBase {
     @Test
     public void ordersRefuseWhatTheirStateForbids() throws Exception {
         logIn("demo01");
-        click(openDetail(1011, "2"), R.id.tv_btn1);
+        JnxOrderDetailActivity detail = openDetail(1011, "2");
+        order(1011).addProperty("state", "6");
+        click(detail, R.id.tv_btn1);
         assertEquals("只有待付款的订单可以取消", lastToast());
-        assertEquals("2", state(1011));
+        assertEquals("6", state(1011));
 
         Intent intent = new Intent(app(), JnxPayMoneyActivity.class).putExtra("indentid", "1009").putExtra("paymoney", "90.00");
         JnxPayMoneyActivity pay = launch(JnxPayMoneyActivity.class, intent);

@@ -69,8 +69,9 @@ class OrderApi {
             detail.add("indent", indent);
             return s.ok(detail);
         }));
-        s.api("indent/cancelIndent.do", r -> answer(s, r, "indentid", "1", "只有待付款的订单可以取消", o -> {
-            o.addProperty("state", "13");
+        s.api("indent/cancelIndent.do", r -> answer(s, r, "indentid", "1|2|5", "只有待付款的订单可以取消", o -> {
+            // An unpaid order is cancelled; a paid one waiting to ship goes to refunding.
+            o.addProperty("state", o.get("state").getAsString().equals("1") ? "13" : "3");
             return s.ok(new JsonObject());
         }));
         s.api("indent/receiptIndent.do", r -> answer(s, r, "indentid", "6", "只有待收货的订单可以确认收货", o -> {
