@@ -37,7 +37,7 @@ import java.util.List;
 /** The "me" drawer, invite friends, my QR code and customer service. */
 public class DrawerTest extends JnxTestBase {
 
-    private static final String WEB = "http://www.app-server.example:80/jnxweb/index.html#/";
+    private static final String WEB = "https://www.app-server.example/jnxweb/index.html#/";
 
     private JnxMainActivity main;
 

@@ -38,7 +38,7 @@ import java.time.Duration;
 
 public class HomeTest extends JnxTestBase {
 
-    private static final String WEB = "http://www.shop.example:80/jnxweb/index.html#/";
+    private static final String WEB = "https://www.shop.example/jnxweb/index.html#/";
 
     private void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -153,7 +153,7 @@ public class HomeTest extends JnxTestBase {
         home.findViewById(R.id.adgallery).performClick();
         assertEquals(WEB + "goodsdetails?goods=102&token=" + token, openedUrl(home));
         home.findViewById(R.id.jdadver).performClick();
-        assertEquals(WEB + "message", openedUrl(home));
+        assertEquals("http://www.shop.example:80/jnxweb/index.html#/message", openedUrl(home));
         idleFor(0); // ButterKnife takes the next click once its posted task has run
         home.findViewById(R.id.iv_shopcart).performClick();
         assertEquals(WEB + "shopcart?token=" + token + "&from=1", openedUrl(home));

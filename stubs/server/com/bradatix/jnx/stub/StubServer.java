@@ -10,29 +10,44 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the servers the app talks to: its back end at backend.example/jnx/ and
+ * Stand-in for the servers the app talks to: its back end at backend.example/jnx/ (HTTPS) and
  * www.shop.example/jnx/, and the hosts of the images its data names. One HTTP server on this
  * machine, reached through the JVM's proxy setting (http.proxyHost/http.proxyPort), so each
- * request keeps its absolute URL and Host header and is dispatched on host and path.
+ * request keeps its absolute URL and Host header and is dispatched on host and path. HTTPS comes
+ * through the same setting for https (a CONNECT tunnel) to an HTTPS server that answers the same
+ * way, with the test certificate of stubs/data/stub-tls.p12, which the JVM is set to trust.
  *
  * It keeps its state in memory, seeded from stubs/data/shop.json, and computes every answer from
  * that state and the request: it decodes the Base64 JSON param, checks the sign (MD5 of
@@ -43,12 +58,21 @@ import java.util.concurrent.Executors;
 public class StubServer {
 
     public static final String DATA_FILE = "stubs/data/shop.json";
+    /** The HTTPS server's key and certificate, for backend.example; also the JVM's trust store. */
+    private static final String TLS_FILE = "stubs/data/stub-tls.p12";
+    private static final String TLS_PASSWORD = "stubtls";
     /** The hosts that serve the app's API under /jnx/. */
     private static final String[] API_HOSTS = {"backend.example", "www.shop.example"};
+    /** The host that answers over HTTPS only. */
+    private static final String TLS_HOST = "backend.example";
 
     private static StubServer instance;
 
+    private final ExecutorService executor;
     private final HttpServer http;
+    private final HttpsServer https;
+    /** Takes CONNECT requests through the proxy setting and tunnels them to the HTTPS server. */
+    private final ServerSocket tunnel;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
     /** The state: the data file's top-level keys, changed by the requests. */
@@ -94,30 +118,95 @@ public class StubServer {
         Reply handle(Request request) throws Exception;
     }
 
-    private StubServer() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
+    private StubServer() throws Exception {
+        executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(executor);
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this::serve);
+        https.setExecutor(executor);
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         reset();
         registerAreas();
         http.start();
+        https.start();
+        executor.execute(this::acceptTunnels);
     }
 
-    /** Starts the server once, and points the JVM's HTTP proxy setting at it. */
+    private static SSLContext tls() throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(TLS_FILE)) {
+            keys.load(in, TLS_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, TLS_PASSWORD.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        return context;
+    }
+
+    private void acceptTunnels() {
+        while (true) {
+            try {
+                Socket client = tunnel.accept();
+                executor.execute(() -> tunnel(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Answers a CONNECT with 200, then copies bytes both ways between it and the HTTPS server. */
+    private void tunnel(Socket client) {
+        try (Socket c = client; Socket server = new Socket("127.0.0.1", https.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            // The CONNECT request's head ends with an empty line.
+            for (int tail = 0, b; tail != 0x0d0a0d0a && (b = in.read()) >= 0; ) {
+                tail = tail << 8 | b;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Future<?> back = executor.submit(() -> copy(server, c));
+            copy(c, server);
+            back.get();
+        } catch (Exception e) {
+            // the client has gone
+        }
+    }
+
+    private static void copy(Socket from, Socket to) {
+        try {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = from.getInputStream().read(buffer)) > 0; ) {
+                to.getOutputStream().write(buffer, 0, n);
+            }
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // one side has closed
+        }
+    }
+
+    /** Starts the server once, and points the JVM's HTTP and HTTPS proxy settings and trust store at it. */
     public static synchronized StubServer start() {
         if (instance == null) {
             try {
                 instance = new StubServer();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(instance.http.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(instance.tunnel.getLocalPort()));
+        System.setProperty("javax.net.ssl.trustStore", TLS_FILE);
+        System.setProperty("javax.net.ssl.trustStorePassword", TLS_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return instance;
     }
 
@@ -161,6 +250,9 @@ public class StubServer {
         try {
             Request request = read(exchange);
             Route route = routes.get(request.host + request.path);
+            if (TLS_HOST.equals(request.host) && !(exchange instanceof HttpsExchange)) {
+                route = r -> new Reply(403, "text/plain", "HTTPS only".getBytes(StandardCharsets.UTF_8));
+            }
             if (route == null && isImage(request.path)) {
                 route = r -> image(r.path);
             }

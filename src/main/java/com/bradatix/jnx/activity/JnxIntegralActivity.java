@@ -125,7 +125,7 @@ public class JnxIntegralActivity extends BaseActivity implements TextWatcher {
             //积分历史
             case R.id.tv_detail:
                 if (NetWorkUtils.isNetworkConnected(this)) {
-                    startActivity(new Intent(this,JnxWebViewActivity.class).putExtra("url","http://www.points-portal.example:80/jnxweb/index.html#/pointlist?token="+ SJBConstants.getToken(this)));
+                    startActivity(new Intent(this,JnxWebViewActivity.class).putExtra("url","https://www.points-portal.example/jnxweb/index.html#/pointlist?token="+ SJBConstants.getToken(this)));
                 }else {
                     AppUtils.showMyToast(Toast.makeText(this, "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
                 }

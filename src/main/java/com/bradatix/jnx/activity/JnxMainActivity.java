@@ -147,7 +147,7 @@ public class JnxMainActivity extends BaseActivity implements PullToRefreshBase.O
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (NetWorkUtils.isNetworkConnected(JnxMainActivity.this)) {
                     startActivity(new Intent(JnxMainActivity.this, JnxWebViewActivity.class)
-                            .putExtra("url", "http://www.shop.example:80/jnxweb/index.html#/vgoodsdetails?goods=" + id + "&token=" + SJBConstants.getToken(JnxMainActivity.this)));
+                            .putExtra("url", "https://www.shop.example/jnxweb/index.html#/vgoodsdetails?goods=" + id + "&token=" + SJBConstants.getToken(JnxMainActivity.this)));
                 } else {
                     AppUtils.showMyToast(Toast.makeText(JnxMainActivity.this, "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
                 }
@@ -159,7 +159,7 @@ public class JnxMainActivity extends BaseActivity implements PullToRefreshBase.O
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (NetWorkUtils.isNetworkConnected(JnxMainActivity.this)) {
                     startActivity(new Intent(JnxMainActivity.this, JnxWebViewActivity.class)
-                            .putExtra("url", "http://www.shop.example:80/jnxweb/index.html#/special?token=" + SJBConstants.getToken(JnxMainActivity.this) + "&specialId=" + id));
+                            .putExtra("url", "https://www.shop.example/jnxweb/index.html#/special?token=" + SJBConstants.getToken(JnxMainActivity.this) + "&specialId=" + id));
                 } else {
                     AppUtils.showMyToast(Toast.makeText(JnxMainActivity.this, "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
                 }
@@ -174,7 +174,7 @@ public class JnxMainActivity extends BaseActivity implements PullToRefreshBase.O
                 if (NetWorkUtils.isNetworkConnected(JnxMainActivity.this)) {
                     Intent intent = new Intent(JnxMainActivity.this, JnxWebViewActivity.class);
                     HomeDataModel.BannersBean item = mHomeDataModel.getBanners().get(curIndex);
-                    intent.putExtra("url", "http://www.shop.example:80/jnxweb/index.html#/goodsdetails?goods=" + item.getId() + "&token=" + SJBConstants.getToken(JnxMainActivity.this));
+                    intent.putExtra("url", "https://www.shop.example/jnxweb/index.html#/goodsdetails?goods=" + item.getId() + "&token=" + SJBConstants.getToken(JnxMainActivity.this));
                     startActivity(intent);
                 } else {
                     AppUtils.showMyToast(Toast.makeText(JnxMainActivity.this, "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
@@ -479,7 +479,7 @@ public class JnxMainActivity extends BaseActivity implements PullToRefreshBase.O
 
                     if (NetWorkUtils.isNetworkConnected(JnxMainActivity.this)) {
                         startActivity(new Intent(JnxMainActivity.this, JnxWebViewActivity.class)
-                                .putExtra("url", "http://www.shop.example:80/jnxweb/index.html#/shopcart?token=" + SJBConstants.getToken(this) + "&from=1"));
+                                .putExtra("url", "https://www.shop.example/jnxweb/index.html#/shopcart?token=" + SJBConstants.getToken(this) + "&from=1"));
                     } else {
                         AppUtils.showMyToast(Toast.makeText(JnxMainActivity.this, "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
                     }

@@ -339,14 +339,14 @@ public class JnxMyMoneyActivity extends BaseActivity {
                 break;
             case R.id.tv_tixian_detail:
                 if(NetWorkUtils.isNetworkConnected(this)) {
-                    startActivity(new Intent(this, JnxWebViewActivity.class).putExtra("url", "http://www.app-host.example:80/jnxweb/index.html#/moneyrecord"+"?token="+ SJBConstants.getToken(this)+"&type=1"));
+                    startActivity(new Intent(this, JnxWebViewActivity.class).putExtra("url", "https://www.app-host.example/jnxweb/index.html#/moneyrecord"+"?token="+ SJBConstants.getToken(this)+"&type=1"));
                 } else {
                     AppUtils.showMyToast(Toast.makeText(this,"网络连接失败，请检查网络后再试",Toast.LENGTH_LONG));
                 }
                 break;
             case R.id.tv_duihuan_detail:
                 if(NetWorkUtils.isNetworkConnected(this)) {
-                    startActivity(new Intent(this, JnxWebViewActivity.class).putExtra("url", "http://www.app-host.example:80/jnxweb/index.html#/pointrecord"+"?token="+ SJBConstants.getToken(this)));
+                    startActivity(new Intent(this, JnxWebViewActivity.class).putExtra("url", "https://www.app-host.example/jnxweb/index.html#/pointrecord"+"?token="+ SJBConstants.getToken(this)));
                 } else {
                     AppUtils.showMyToast(Toast.makeText(this,"网络连接失败，请检查网络后再试",Toast.LENGTH_LONG));
                 }

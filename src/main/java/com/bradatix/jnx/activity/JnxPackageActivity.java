@@ -359,7 +359,7 @@ public class JnxPackageActivity extends BaseActivity {
             case R.id.ll_alipay:
                 if(NetWorkUtils.isNetworkConnected(JnxPackageActivity.this)){
                     startActivity(new Intent(JnxPackageActivity.this,JnxWebViewActivity.class).putExtra("url"
-                            ,"http://www.wallet.example:80/jnxweb/index.html#/collectionaccount?token="+SJBConstants.getToken(this)));
+                            ,"https://www.wallet.example/jnxweb/index.html#/collectionaccount?token="+SJBConstants.getToken(this)));
                 }else{
                     AppUtils.showMyToast(Toast.makeText(
                             JnxPackageActivity.this, "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG
@@ -370,7 +370,7 @@ public class JnxPackageActivity extends BaseActivity {
             case R.id.ll_bank:
                 if(NetWorkUtils.isNetworkConnected(JnxPackageActivity.this)){
                     startActivity(new Intent(JnxPackageActivity.this,JnxWebViewActivity.class).putExtra("url"
-                            ,"http://www.wallet.example:80/jnxweb/index.html#/collectionaccount?token="+SJBConstants.getToken(this)));
+                            ,"https://www.wallet.example/jnxweb/index.html#/collectionaccount?token="+SJBConstants.getToken(this)));
                 }else{
                     AppUtils.showMyToast(Toast.makeText(
                             JnxPackageActivity.this, "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG

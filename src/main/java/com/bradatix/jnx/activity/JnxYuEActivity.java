@@ -208,10 +208,10 @@ public class JnxYuEActivity extends BaseActivity {
                 mTvAli.setTextColor(getResources().getColor(R.color.red_theme));
                 break;
             case R.id.tv_detail:
-                startActivity(new Intent(this, JnxWebViewActivity.class).putExtra("url", "http://www.shop.example:80/jnxweb/index.html" + "#/agencydetail" + "?token=" + SJBConstants.getToken(this)));
+                startActivity(new Intent(this, JnxWebViewActivity.class).putExtra("url", "https://www.shop.example/jnxweb/index.html" + "#/agencydetail" + "?token=" + SJBConstants.getToken(this)));
                 break;
             case R.id.tv_tixian_detail:
-                startActivity(new Intent(this, JnxWebViewActivity.class).putExtra("url", "http://www.shop.example:80/jnxweb/index.html" + "#/moneyrecord" + "?token=" + SJBConstants.getToken(this) + "&type=2"));
+                startActivity(new Intent(this, JnxWebViewActivity.class).putExtra("url", "https://www.shop.example/jnxweb/index.html" + "#/moneyrecord" + "?token=" + SJBConstants.getToken(this) + "&type=2"));
                 break;
         }
     }

@@ -148,7 +148,7 @@ public class DrawerLayoutFragment extends Fragment {
                 //普通网络检测
                 boolean networkConnected = NetWorkUtils.isNetworkConnected(getActivity());
                 if (networkConnected) {
-                    startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "http://www.app-server.example:80/jnxweb/index.html#/personalinfo?token=" + SJBConstants.getToken(getActivity())));
+                    startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "https://www.app-server.example/jnxweb/index.html#/personalinfo?token=" + SJBConstants.getToken(getActivity())));
                 } else {
                     AppUtils.showMyToast(Toast.makeText(getActivity(), "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
                 }
@@ -175,7 +175,7 @@ public class DrawerLayoutFragment extends Fragment {
                 //普通网络检测
                 boolean networkConnected1 = NetWorkUtils.isNetworkConnected(getActivity());
                 if (networkConnected1) {
-                    startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "http://www.app-server.example:80/jnxweb/index.html#/membermanager?token=" + SJBConstants.getToken(getActivity()) + "&type=" + (mJnxUserInfoModel.getUsertype().equals("3") ? "pagid" : "pid")));
+                    startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "https://www.app-server.example/jnxweb/index.html#/membermanager?token=" + SJBConstants.getToken(getActivity()) + "&type=" + (mJnxUserInfoModel.getUsertype().equals("3") ? "pagid" : "pid")));
                 } else {
                     AppUtils.showMyToast(Toast.makeText(getActivity(), "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
                 }
@@ -193,7 +193,7 @@ public class DrawerLayoutFragment extends Fragment {
                 //普通网络检测
                 boolean networkConnected2 = NetWorkUtils.isNetworkConnected(getActivity());
                 if (networkConnected2) {
-                    startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "http://www.app-server.example:80/jnxweb/index.html#/giftlist?token=" + SJBConstants.getToken(getActivity())));
+                    startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "https://www.app-server.example/jnxweb/index.html#/giftlist?token=" + SJBConstants.getToken(getActivity())));
                 } else {
                     AppUtils.showMyToast(Toast.makeText(getActivity(), "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
                 }
@@ -207,7 +207,7 @@ public class DrawerLayoutFragment extends Fragment {
                         //普通网络检测
                         boolean networkConnected3 = NetWorkUtils.isNetworkConnected(getActivity());
                         if (networkConnected3) {
-                            startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "http://www.app-server.example:80/jnxweb/index.html#/agencyindex?token=" + SJBConstants.getToken(getActivity())));
+                            startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "https://www.app-server.example/jnxweb/index.html#/agencyindex?token=" + SJBConstants.getToken(getActivity())));
                         } else {
                             AppUtils.showMyToast(Toast.makeText(getActivity(), "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
                         }
@@ -216,7 +216,7 @@ public class DrawerLayoutFragment extends Fragment {
                         //普通网络检测
                         boolean networkConnected3 = NetWorkUtils.isNetworkConnected(getActivity());
                         if (networkConnected3) {
-                            startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "http://www.app-server.example:80/jnxweb/index.html#/applyagency?token=" + SJBConstants.getToken(getActivity()) + "&from=" + 1));
+                            startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "https://www.app-server.example/jnxweb/index.html#/applyagency?token=" + SJBConstants.getToken(getActivity()) + "&from=" + 1));
                         } else {
                             AppUtils.showMyToast(Toast.makeText(getActivity(), "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
                         }

@@ -2,8 +2,8 @@ package com.bradatix.jnx.http;
 
 public class Constant {
     public static boolean ZFTYPE = false;
-    public static final String BASE_URL = "http://backend.example:80/jnx/";
-    public static final String BASE_WEBURL = "http://backend.example:80/jnxweb/index.html#";
+    public static final String BASE_URL = "https://backend.example/jnx/";
+    public static final String BASE_WEBURL = "https://backend.example/jnxweb/index.html#";
 
     public static final String ACCOUNT =BASE_WEBURL+"/collectionaccount";
     public static final String MESSAGE =BASE_WEBURL+"/message";
