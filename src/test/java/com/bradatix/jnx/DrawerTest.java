@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -29,6 +30,8 @@ import com.bradatix.jnx.activity.JnxShareActivity;
 import com.bradatix.jnx.activity.JnxWebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -95,6 +98,27 @@ public class DrawerTest extends JnxTestBase {
         assertEquals("重新登录", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(JnxLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        // Without the member's info, member management and the agency entry wait for it.
+        View d = JnxMainActivity.drawerfragment.getView();
+        assertEquals(null, open(main, d, R.id.vip));
+        assertEquals(null, open(main, d, R.id.tv_daili));
+    }
+
+    @Test
+    public void infoAnsweredAfterHomeIsGoneShowsNothing() throws Exception {
+        logIn("demo01");
+        ActivityController<JnxMainActivity> home = Robolectric.buildActivity(JnxMainActivity.class).setup();
+        waitFor(() -> ((TextView) home.get().findViewById(R.id.grade)).length() > 0);
+        synchronized (server) {
+            // The server holds its answer, a login timeout, until home and the drawer with it are gone.
+            server.tokens.clear();
+            tap(home.get().findViewById(R.id.mine));
+            home.destroy();
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -177,7 +201,7 @@ public class DrawerTest extends JnxTestBase {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
         List<Intent> sent = shadowOf((android.app.Application) app()).getBroadcastIntents();
-        assertEquals("file:///sdcard/DCIM/Camera/" + saved[0].getName(), sent.get(sent.size() - 1).getDataString());
+        assertEquals(Uri.fromFile(saved[0]), sent.get(sent.size() - 1).getData());
 
         View card = root.findViewById(R.id.ll_main);
         int[] at = new int[2];

@@ -1,5 +1,6 @@
 package com.bradatix.jnx;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -243,5 +244,10 @@ public class HomeTest extends JnxTestBase {
         assertFalse(web.isFinishing());
         web.onBackPressed();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void hexStringsDecodeToBytesAboveSevenF() {
+        assertArrayEquals(new byte[]{(byte) 0xff, 0x7f, 0x00}, JnxMainActivity.hexStr2Bytes("ff7f00"));
     }
 }

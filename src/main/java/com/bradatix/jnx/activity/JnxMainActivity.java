@@ -371,7 +371,7 @@ public class JnxMainActivity extends BaseActivity implements PullToRefreshBase.O
         for (int i = 0; i < l; i++) {
             m = i * 2 + 1;
             n = m + 1;
-            ret[i] = Byte.decode("0x" + src.substring(i * 2, m) + src.substring(m, n));
+            ret[i] = (byte) (int) Integer.decode("0x" + src.substring(i * 2, m) + src.substring(m, n));
         }
         return ret;
     }

@@ -188,6 +188,10 @@ public class JnxSaveCodeActivity extends Activity {
 	 * failure toast.
 	 */
 	public void SavaImage(Bitmap bitmap, String path) {
+		if (bitmap == null) {
+			AppUtils.showMyToast(Toast.makeText(JnxSaveCodeActivity.this, "保存失败", Toast.LENGTH_LONG));
+			return;
+		}
 		File file = new File(path);
 		if (!file.exists()) {
 			file.mkdir();
@@ -198,9 +202,9 @@ public class JnxSaveCodeActivity extends Activity {
 			// overwrite one file.
 			String filename=  (System.currentTimeMillis()) + "";
 			fileOutputStream = new FileOutputStream(path + "/" + filename + ".png");
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 			fileOutputStream.close();
-			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File("/sdcard/DCIM/Camera/" + filename + ".png"))));
+			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path + "/" + filename + ".png"))));
 			AppUtils.showMyToast(Toast.makeText(JnxSaveCodeActivity.this, "已保存到手机相册", Toast.LENGTH_LONG));
 		} catch (Exception e) {
 			e.printStackTrace();

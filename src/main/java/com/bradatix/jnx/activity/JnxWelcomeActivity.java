@@ -77,6 +77,12 @@ public class JnxWelcomeActivity extends BaseActivity {
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	// 延迟2秒调用
 	private void init() {
 		if (!isFirstIn) {

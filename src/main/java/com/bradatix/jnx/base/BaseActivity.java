@@ -46,7 +46,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 		application = (ClientApplication) getApplication();
 		application.addActivity(this);
-		// Holds the most recently created activity.
+		// Holds the most recently created activity, until it is destroyed.
 		instance = this;
 		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 		// Order matters: cominitTitle sets the shared title layout, so subclass initView can then
@@ -208,6 +208,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		ClientApplication.getInstance().removeActivity(this);
+		if (instance == this) {
+			instance = null;
+		}
 		unregisterReceiver();
 		super.onDestroy();
 	}

@@ -172,6 +172,9 @@ public class DrawerLayoutFragment extends Fragment {
                 break;
             case R.id.vip:
                 // 打开会员管理页面
+                if (mJnxUserInfoModel == null) {
+                    break;
+                }
                 //普通网络检测
                 boolean networkConnected1 = NetWorkUtils.isNetworkConnected(getActivity());
                 if (networkConnected1) {
@@ -199,6 +202,9 @@ public class DrawerLayoutFragment extends Fragment {
                 }
                 break;
             case R.id.tv_daili:
+                if (mJnxUserInfoModel == null) {
+                    break;
+                }
                 if (mJnxUserInfoModel.getSlid() < 6) {
                     AppUtils.showMyToast(Toast.makeText(getActivity(), "您的星级不到六星，暂时无法申请代理", Toast.LENGTH_LONG));
                 } else {
@@ -243,6 +249,7 @@ public class DrawerLayoutFragment extends Fragment {
         call.enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (getActivity() == null) return;
                 gson = new Gson();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -279,6 +286,7 @@ public class DrawerLayoutFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
+                if (getActivity() == null) return;
                 AppUtils.showMyToast(Toast.makeText(getActivity(), "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG));
             }
         });
