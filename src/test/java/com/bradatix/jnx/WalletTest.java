@@ -92,6 +92,13 @@ public class WalletTest extends JnxTestBase {
     }
 
     @Test
+    public void screensLeftBeforeTheServerAnswersTouchNoUnboundView() throws Exception {
+        openWallet("agent01");
+        leaveBeforeAnswer(() -> Robolectric.buildActivity(JnxMyMoneyActivity.class, entry(R.id.ll_jinbi, JnxMyMoneyActivity.class)).setup().destroy());
+        leaveBeforeAnswer(() -> Robolectric.buildActivity(JnxYuEActivity.class, entry(R.id.ll_yue, JnxYuEActivity.class)).setup().destroy());
+    }
+
+    @Test
     public void transferPointsChecksAmountAndPasswordThenMovesThem() throws Exception {
         openWallet("demo01");
         Activity a = open(R.id.ll_integral, JnxIntegralActivity.class);
@@ -249,6 +256,17 @@ public class WalletTest extends JnxTestBase {
         assertEquals(JnxPackageActivity.class.getName(), intent.getComponent().getClassName());
         wallet = Robolectric.buildActivity(JnxPackageActivity.class, intent).setup();
         waitFor(() -> text(wallet.get(), R.id.tv_star).length() > 0);
+    }
+
+    /** Leaves a screen while the server holds its answer, then lets the answer reach the main looper. */
+    private void leaveBeforeAnswer(Runnable leave) throws Exception {
+        synchronized (server) {
+            leave.run();
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Clicks a wallet entry and answers the intent it started, checking the screen. */

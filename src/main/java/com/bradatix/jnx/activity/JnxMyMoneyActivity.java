@@ -527,6 +527,7 @@ public class JnxMyMoneyActivity extends BaseActivity {
         RetrofitUtil.createHttpApiInstance().selectSystemSetByCode(map).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 Gson gson = new Gson();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {

@@ -297,6 +297,7 @@ public class JnxYuEActivity extends BaseActivity {
         call.enqueue(new retrofit2.Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
 
                 Gson gson = new Gson();
                 if (response.body() != null) {
