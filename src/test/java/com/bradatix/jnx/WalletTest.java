@@ -2,6 +2,7 @@ package com.bradatix.jnx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,17 @@ public class WalletTest extends JnxTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(JnxLoginActivity.class.getName(), nextStarted(w).getComponent().getClassName());
+    }
+
+    @Test
+    public void walletEntriesDoNothingUntilTheWalletHasLoaded() throws Exception {
+        app().getSharedPreferences("gettime", Context.MODE_PRIVATE).edit().putString("token", "stale").commit();
+        Activity w = launch(JnxPackageActivity.class);
+        waitFor(() -> latestAlert() != null);
+        for (int id : new int[]{R.id.ll_integral, R.id.ll_jinbi, R.id.ll_yue}) {
+            click(w, id);
+        }
+        assertNull(nextStarted(w));
     }
 
     @Test

@@ -157,6 +157,7 @@ public class JnxPackageActivity extends BaseActivity {
         listCall.enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 application.dismissProgressDialog();
                 gson = new Gson();
                 if (response.body() != null) {
@@ -167,6 +168,9 @@ public class JnxPackageActivity extends BaseActivity {
                             initview(jnxPackageModel);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMyToast(Toast.makeText(
+                                    JnxPackageActivity.this, "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG
+                            ));
                         }
                     } else {
                         if (response.body().getCode() == 1009) {
@@ -379,9 +383,11 @@ public class JnxPackageActivity extends BaseActivity {
 
                 break;
             case R.id.ll_integral:
+                if (jnxPackageModel == null) return;
                 startActivity(new Intent(JnxPackageActivity.this,JnxIntegralActivity.class).putExtra("integral",jnxPackageModel.getIntegral()));
                 break;
             case R.id.ll_jinbi:
+                if (jnxPackageModel == null) return;
                 startActivity(new Intent(JnxPackageActivity.this,JnxMyMoneyActivity.class).putExtra("gold",jnxPackageModel.getGold()));
                 break;
             case R.id.ll_yinbi:
@@ -391,6 +397,7 @@ public class JnxPackageActivity extends BaseActivity {
                 startActivity(new Intent(JnxPackageActivity.this,JnxSYDetailNewActivity.class).putExtra("type",0));
                 break;
             case R.id.ll_yue:
+                if (jnxPackageModel == null) return;
                 startActivity(new Intent(JnxPackageActivity.this, JnxYuEActivity.class).putExtra("yue",jnxPackageModel.getAgamount()));
                 break;
             default:
