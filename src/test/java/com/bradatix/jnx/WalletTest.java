@@ -111,6 +111,17 @@ public class WalletTest extends JnxTestBase {
     }
 
     @Test
+    public void clearingTheBalanceAmountTurnsWithdrawOff() throws Exception {
+        openWallet("agent01");
+        Activity a = open(R.id.ll_yue, JnxYuEActivity.class);
+        type(a, R.id.et_money, "100");
+        type(a, R.id.et_paypwd, "222222");
+        assertTrue(a.findViewById(R.id.tv_issue).isClickable());
+        type(a, R.id.et_money, "");
+        assertFalse(a.findViewById(R.id.tv_issue).isClickable());
+    }
+
+    @Test
     public void transferPointsChecksAmountAndPasswordThenMovesThem() throws Exception {
         openWallet("demo01");
         Activity a = open(R.id.ll_integral, JnxIntegralActivity.class);

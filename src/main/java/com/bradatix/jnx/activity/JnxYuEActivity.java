@@ -104,7 +104,7 @@ public class JnxYuEActivity extends BaseActivity {
 
         mTvIssue.setClickable(false);
 
-        mEtPaypwd.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -125,7 +125,9 @@ public class JnxYuEActivity extends BaseActivity {
                     mTvIssue.setTextColor(getResources().getColor(R.color.color_faa796));
                 }
             }
-        });
+        };
+        mEtPaypwd.addTextChangedListener(watcher);
+        mEtMoney.addTextChangedListener(watcher);
 
     }
 
