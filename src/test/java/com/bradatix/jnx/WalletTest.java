@@ -111,6 +111,28 @@ public class WalletTest extends JnxTestBase {
     }
 
     @Test
+    public void transferOutOfIntRangeStaysOffAndLeavingBeforeItsAnswerIsSafe() throws Exception {
+        openWallet("agent01");
+        ActivityController<JnxIntegralActivity> c = Robolectric.buildActivity(JnxIntegralActivity.class,
+                entry(R.id.ll_integral, JnxIntegralActivity.class)).setup();
+        Activity a = c.get();
+        waitFor(() -> "12000".equals(text(a, R.id.tv_jifen)));
+        type(a, R.id.et_out_account, "JNX002");
+        type(a, R.id.et_out_phone, "13800000002");
+        type(a, R.id.et_paypwd, "222222");
+        type(a, R.id.et_out_number, "4294967396");
+        assertFalse(a.findViewById(R.id.tv_issue).isClickable());
+        type(a, R.id.et_out_number, "123456789012345678901");
+        assertFalse(a.findViewById(R.id.tv_issue).isClickable());
+        type(a, R.id.et_out_number, "200");
+        leaveBeforeAnswer(() -> {
+            a.findViewById(R.id.tv_issue).performClick();
+            c.destroy();
+        });
+        assertEquals(11800, integral("agent01"));
+    }
+
+    @Test
     public void clearingTheBalanceAmountTurnsWithdrawOff() throws Exception {
         openWallet("agent01");
         Activity a = open(R.id.ll_yue, JnxYuEActivity.class);

@@ -149,6 +149,7 @@ public class JnxIntegralActivity extends BaseActivity implements TextWatcher {
         RetrofitUtil.createHttpApiInstance().myWallet(parameter).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 application.dismissProgressDialog();
                 gson = new Gson();
                 if (response.body()!= null) {
@@ -159,6 +160,7 @@ public class JnxIntegralActivity extends BaseActivity implements TextWatcher {
                             mTvJifen.setText(jnxPackageModel.getIntegral()+"");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMyToast(Toast.makeText(JnxIntegralActivity.this, "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG));
                         }
                     }else {
                         //登录过期弹框
@@ -217,6 +219,7 @@ public class JnxIntegralActivity extends BaseActivity implements TextWatcher {
         RetrofitUtil.createHttpApiInstance().giveIntegral(param).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 mTvIssue.setClickable(true);
                 if (response.body()!= null) {
@@ -224,9 +227,9 @@ public class JnxIntegralActivity extends BaseActivity implements TextWatcher {
                     if (response.body().isSuccess()){
                         //更新余额.
                         integralTotal = integralTotal + Integer.parseInt(mEtOutNumber.getText().toString().trim());
+                        finish();
                         getWalletHomeData();
                         AppUtils.showMyToast(Toast.makeText(JnxIntegralActivity.this, "积分转账成功", Toast.LENGTH_LONG));
-                        finish();
                     }else {
                         //登录过期弹框
                         if (response.body().getCode()==1009){
@@ -256,6 +259,7 @@ public class JnxIntegralActivity extends BaseActivity implements TextWatcher {
             }
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
+                if (isDestroyed()) return;
                 AppUtils.showMyToast(Toast.makeText(JnxIntegralActivity.this, "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG));
                 ClientApplication.getInstance().dismissProgressDialog();
                 mTvIssue.setClickable(true);
@@ -282,8 +286,8 @@ public class JnxIntegralActivity extends BaseActivity implements TextWatcher {
         if (Integer.parseInt(mTvJifen.getText().toString())>=100){
             if (mEtOutAccount.getText().toString().trim().length() >= 5) {
                 //转账必须大于100
-                long amont = mEtOutNumber.getText().toString().trim().length() == 0 ? 0 : Long.valueOf(mEtOutNumber.getText().toString().trim()).intValue();
-                if (amont >= 100) {
+                long amont = mEtOutNumber.getText().toString().trim().length() == 0 || mEtOutNumber.getText().toString().trim().length() > 18 ? 0 : Long.valueOf(mEtOutNumber.getText().toString().trim());
+                if (amont >= 100 && amont <= Integer.MAX_VALUE) {
                     if (mEtPaypwd.getText().toString().trim().length()==6){
                         if (mEtOutPhone.getText().toString().trim().length()==11) {
                             //转账按钮可以点击
