@@ -308,7 +308,7 @@ public class JnxMyMoneyActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_issue:
-                if(Double.parseDouble(mEditText2.getText().toString().trim())%100==0) {
+                if(Double.parseDouble(mEditText2.getText().toString().trim())%100==0 && Double.parseDouble(mEditText2.getText().toString().trim())>=100) {
                     issue();
                 } else {
                     AppUtils.showMyToast(Toast.makeText(this,"积分兑换必须大于100，且是100的倍数",Toast.LENGTH_LONG));
@@ -380,7 +380,7 @@ public class JnxMyMoneyActivity extends BaseActivity {
                 if(arrivaltype == 0) {
                     AppUtils.showMyToast(Toast.makeText(this, "请选择提现类型", Toast.LENGTH_LONG));
                 } else {
-                    if (Double.parseDouble(mEtMoneyNumber.getText().toString().trim()) % 50 == 0) {
+                    if (Double.parseDouble(mEtMoneyNumber.getText().toString().trim()) % 50 == 0 && Double.parseDouble(mEtMoneyNumber.getText().toString().trim()) >= 50) {
                         issue1();
                     } else {
                         AppUtils.showMyToast(Toast.makeText(this, "金币提现必须大于50，且是50的倍数", Toast.LENGTH_LONG));

@@ -183,7 +183,7 @@ public class JnxYuEActivity extends BaseActivity {
                     break;
                 }
 
-                if (Double.parseDouble(mEtMoney.getText().toString().trim()) % 50 == 0) {
+                if (Double.parseDouble(mEtMoney.getText().toString().trim()) % 50 == 0 && Double.parseDouble(mEtMoney.getText().toString().trim()) >= 50) {
                     issue();
                 } else {
                     AppUtils.showMyToast(Toast.makeText(this, "余额提现必须大于50，并且是50的倍数", Toast.LENGTH_LONG));
