@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -159,6 +160,32 @@ public class EarningsTest extends JnxTestBase {
         assertEquals(0, groups(gold).size());
         waitFor(() -> groups(gold).size() == 6);
         assertEquals("$92.30", text(gold.getWindow().getDecorView(), R.id.tv_money));
+    }
+
+    @Test
+    public void aRefusedPullUpIsAskedForAgainByTheNext() throws Exception {
+        String token = logIn("demo01");
+        JnxSYDetailNewActivity gold = open(1);
+        app().getSharedPreferences("gettime", Context.MODE_PRIVATE).edit().putString("token", "stale").commit();
+        gold.onPullUpToRefresh(gold.findViewById(R.id.pull_refresh_scrollview));
+        waitFor(() -> latestAlert() != null);
+        app().getSharedPreferences("gettime", Context.MODE_PRIVATE).edit().putString("token", token).commit();
+        gold.onPullUpToRefresh(gold.findViewById(R.id.pull_refresh_scrollview));
+        waitFor(() -> groups(gold).size() == 8 || "没有更多内容了".equals(lastToast()));
+        assertEquals(8, groups(gold).size());
+    }
+
+    @Test
+    public void leavingBeforeThePageArrivesTouchesNoUnboundView() throws Exception {
+        logIn("demo01");
+        synchronized (server) {
+            Robolectric.buildActivity(JnxSYDetailNewActivity.class,
+                    new Intent(app(), JnxSYDetailNewActivity.class).putExtra("type", 1)).setup().destroy();
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -199,8 +199,9 @@ public class JnxSYDetailNewActivity extends BaseActivity implements
                     @Override
                     public void onResponse(Call<BaseModel1> call,
                                            Response<BaseModel1> response) {
-                        // The progress dialog and the pull indicator are ended first, so every
-                        // branch below leaves them closed.
+                        if (isDestroyed()) return;
+                        // On a live screen the progress dialog and the pull indicator are ended
+                        // first, so every branch below leaves them closed.
                         application.dismissProgressDialog();
                         mPullRefreshScrollview.onRefreshComplete();
                         gson = new Gson();
@@ -246,10 +247,13 @@ public class JnxSYDetailNewActivity extends BaseActivity implements
                                 }
                             } else {
                                 // On page 1 a rejected request swaps the list for the empty view.
-                                // On later pages the rows already shown stay.
+                                // On later pages the rows already shown stay, and the page steps
+                                // back so the next pull up asks for it again.
                                 if (1 == page) {
                                     mListview.setVisibility(View.GONE);
                                     mNoData.setVisibility(View.VISIBLE);
+                                } else {
+                                    page--;
                                 }
                                 AppUtils.showMyToast(Toast.makeText(JnxSYDetailNewActivity.this, response.body().getMessage(), Toast.LENGTH_LONG));
                                 // Code 1009 means, per the dialog text, that the login timed out
@@ -283,12 +287,15 @@ public class JnxSYDetailNewActivity extends BaseActivity implements
                                 }
                             }
                         } else {
+                            if (page > 1) page--;
                             AppUtils.showMyToast(Toast.makeText(JnxSYDetailNewActivity.this, "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseModel1> call, Throwable t) {
+                        if (isDestroyed()) return;
+                        if (page > 1) page--;
                         // Same cleanup as in onResponse, so the pull indicator and progress dialog
                         // are ended on a network failure too.
                         AppUtils.showMyToast(Toast.makeText(JnxSYDetailNewActivity.this, "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG));
@@ -365,7 +372,8 @@ public class JnxSYDetailNewActivity extends BaseActivity implements
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         if (!isLoading) {
-            // The page is advanced before the request is sent.
+            // The page is advanced before the request is sent, and stepped back if the request
+            // fails or is refused.
             page++;
             getList();
         }
