@@ -89,7 +89,7 @@ public class JnxSYSearchActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.dialog_search_right);
         ButterKnife.bind(this);
-        type = getIntent().getStringExtra("type");
+        type = getIntent().getStringExtra("type") == null ? "" : getIntent().getStringExtra("type");
         starttime = getIntent().getStringExtra("starttime");
         endtime = getIntent().getStringExtra("endtime");
         // A missing or empty type highlights "all". A value other than "1", "2" or "3" keeps the
