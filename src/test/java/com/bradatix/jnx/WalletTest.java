@@ -2,6 +2,7 @@ package com.bradatix.jnx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,57 @@ public class WalletTest extends JnxTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(JnxLoginActivity.class.getName(), nextStarted(w).getComponent().getClassName());
+    }
+
+    @Test
+    public void walletEntriesDoNothingUntilTheWalletHasLoaded() throws Exception {
+        app().getSharedPreferences("gettime", Context.MODE_PRIVATE).edit().putString("token", "stale").commit();
+        Activity w = launch(JnxPackageActivity.class);
+        waitFor(() -> latestAlert() != null);
+        for (int id : new int[]{R.id.ll_integral, R.id.ll_jinbi, R.id.ll_yue}) {
+            click(w, id);
+        }
+        assertNull(nextStarted(w));
+    }
+
+    @Test
+    public void screensLeftBeforeTheServerAnswersTouchNoUnboundView() throws Exception {
+        openWallet("agent01");
+        leaveBeforeAnswer(() -> Robolectric.buildActivity(JnxMyMoneyActivity.class, entry(R.id.ll_jinbi, JnxMyMoneyActivity.class)).setup().destroy());
+        leaveBeforeAnswer(() -> Robolectric.buildActivity(JnxYuEActivity.class, entry(R.id.ll_yue, JnxYuEActivity.class)).setup().destroy());
+    }
+
+    @Test
+    public void transferOutOfIntRangeStaysOffAndLeavingBeforeItsAnswerIsSafe() throws Exception {
+        openWallet("agent01");
+        ActivityController<JnxIntegralActivity> c = Robolectric.buildActivity(JnxIntegralActivity.class,
+                entry(R.id.ll_integral, JnxIntegralActivity.class)).setup();
+        Activity a = c.get();
+        waitFor(() -> "12000".equals(text(a, R.id.tv_jifen)));
+        type(a, R.id.et_out_account, "JNX002");
+        type(a, R.id.et_out_phone, "13800000002");
+        type(a, R.id.et_paypwd, "222222");
+        type(a, R.id.et_out_number, "4294967396");
+        assertFalse(a.findViewById(R.id.tv_issue).isClickable());
+        type(a, R.id.et_out_number, "123456789012345678901");
+        assertFalse(a.findViewById(R.id.tv_issue).isClickable());
+        type(a, R.id.et_out_number, "200");
+        leaveBeforeAnswer(() -> {
+            a.findViewById(R.id.tv_issue).performClick();
+            c.destroy();
+        });
+        assertEquals(11800, integral("agent01"));
+    }
+
+    @Test
+    public void clearingTheBalanceAmountTurnsWithdrawOff() throws Exception {
+        openWallet("agent01");
+        Activity a = open(R.id.ll_yue, JnxYuEActivity.class);
+        type(a, R.id.et_money, "100");
+        type(a, R.id.et_paypwd, "222222");
+        assertTrue(a.findViewById(R.id.tv_issue).isClickable());
+        type(a, R.id.et_money, "");
+        assertFalse(a.findViewById(R.id.tv_issue).isClickable());
     }
 
     @Test
@@ -249,6 +301,17 @@ public class WalletTest extends JnxTestBase {
         assertEquals(JnxPackageActivity.class.getName(), intent.getComponent().getClassName());
         wallet = Robolectric.buildActivity(JnxPackageActivity.class, intent).setup();
         waitFor(() -> text(wallet.get(), R.id.tv_star).length() > 0);
+    }
+
+    /** Leaves a screen while the server holds its answer, then lets the answer reach the main looper. */
+    private void leaveBeforeAnswer(Runnable leave) throws Exception {
+        synchronized (server) {
+            leave.run();
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Clicks a wallet entry and answers the intent it started, checking the screen. */

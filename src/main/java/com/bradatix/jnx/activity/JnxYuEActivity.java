@@ -104,7 +104,7 @@ public class JnxYuEActivity extends BaseActivity {
 
         mTvIssue.setClickable(false);
 
-        mEtPaypwd.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -125,7 +125,9 @@ public class JnxYuEActivity extends BaseActivity {
                     mTvIssue.setTextColor(getResources().getColor(R.color.color_faa796));
                 }
             }
-        });
+        };
+        mEtPaypwd.addTextChangedListener(watcher);
+        mEtMoney.addTextChangedListener(watcher);
 
     }
 
@@ -181,7 +183,7 @@ public class JnxYuEActivity extends BaseActivity {
                     break;
                 }
 
-                if (Double.parseDouble(mEtMoney.getText().toString().trim()) % 50 == 0) {
+                if (Double.parseDouble(mEtMoney.getText().toString().trim()) % 50 == 0 && Double.parseDouble(mEtMoney.getText().toString().trim()) >= 50) {
                     issue();
                 } else {
                     AppUtils.showMyToast(Toast.makeText(this, "余额提现必须大于50，并且是50的倍数", Toast.LENGTH_LONG));
@@ -297,6 +299,7 @@ public class JnxYuEActivity extends BaseActivity {
         call.enqueue(new retrofit2.Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
 
                 Gson gson = new Gson();
                 if (response.body() != null) {
