@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.bradatix.jnx.SJBConstants;
 import com.bradatix.jnx.activity.JnxIntegralActivity;
 import com.bradatix.jnx.activity.JnxLoginActivity;
 import com.bradatix.jnx.activity.JnxMainActivity;
@@ -287,6 +288,27 @@ public class WalletTest extends JnxTestBase {
             assertTrue(a.findViewById(R.id.ll_back).isShown());
             click(a, R.id.ll_back);
             assertTrue(a.isFinishing());
+        }
+    }
+
+    @Test
+    public void recordAndAccountPagesCarryTheTokenOverHttps() throws Exception {
+        openWallet("agent01");
+        String token = "?token=" + SJBConstants.getToken(app());
+        Activity gold = open(R.id.ll_jinbi, JnxMyMoneyActivity.class);
+        Activity points = open(R.id.ll_integral, JnxIntegralActivity.class);
+        Activity balance = open(R.id.ll_yue, JnxYuEActivity.class);
+        Activity[] screens = {wallet.get(), gold, gold, points, balance, balance};
+        int[] ids = {R.id.ll_bank, R.id.tv_tixian_detail, R.id.tv_duihuan_detail, R.id.tv_detail, R.id.tv_detail, R.id.tv_tixian_detail};
+        String[] urls = {"www.wallet.example/jnxweb/index.html#/collectionaccount" + token,
+                "www.app-host.example/jnxweb/index.html#/moneyrecord" + token + "&type=1",
+                "www.app-host.example/jnxweb/index.html#/pointrecord" + token,
+                "www.points-portal.example/jnxweb/index.html#/pointlist" + token,
+                "www.shop.example/jnxweb/index.html#/agencydetail" + token,
+                "www.shop.example/jnxweb/index.html#/moneyrecord" + token + "&type=2"};
+        for (int i = 0; i < ids.length; i++) {
+            click(screens[i], ids[i]);
+            assertEquals("https://" + urls[i], nextStarted(screens[i]).getStringExtra("url"));
         }
     }
 
