@@ -165,6 +165,7 @@ public class JnxExpressageActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (isDestroyed()) return;
                 try {
                     JSONObject jsonObject = new JSONObject(responseInfo.result.toString());
                     // A non-null "result" field marks an error reply, and its "message" is shown
@@ -207,6 +208,7 @@ public class JnxExpressageActivity extends BaseActivity {
         RetrofitUtil.createHttpApiInstance().queryDelivery(parameter).enqueue(new Callback<JnxDeliveryModel>() {
             @Override
             public void onResponse(Call<JnxDeliveryModel> call, Response<JnxDeliveryModel> response) {
+                if (isDestroyed()) return;
                 application.dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
