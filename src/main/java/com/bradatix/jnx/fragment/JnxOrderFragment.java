@@ -104,7 +104,8 @@ public class JnxOrderFragment extends Fragment implements PullToRefreshBase.OnRe
     @Override
     public void onStart() {
         super.onStart();
-        queryMyIndent(1);
+        currentPage = 1;
+        queryMyIndent(currentPage);
     }
 
     @Override
@@ -129,9 +130,12 @@ public class JnxOrderFragment extends Fragment implements PullToRefreshBase.OnRe
         map.put("token", token);
 
 
+        isLoading = true;
         RetrofitUtil.createHttpApiInstance().selectMyIndentList(map).enqueue(new retrofit2.Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (getActivity() == null) return;
+                isLoading = false;
                 gson = new Gson();
                 mPullRefreshScrollview.onRefreshComplete();
                 if (response != null){
@@ -150,6 +154,7 @@ public class JnxOrderFragment extends Fragment implements PullToRefreshBase.OnRe
                                 }
                                 myIndentList = dataBean.getList();
                                 if (null == myIndentList || myIndentList.size() <= 0) {
+                                    myIndentList = new ArrayList<>();
                                     xlistview.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);
                                 }
@@ -158,6 +163,7 @@ public class JnxOrderFragment extends Fragment implements PullToRefreshBase.OnRe
                                 if (null != storeListBeen && storeListBeen.size() > 0) {
                                     myIndentList.addAll(storeListBeen);
                                 }else{
+                                    currentPage--;
                                     AppUtils.showMyToast(Toast.makeText(getActivity(), "没有更多内容了", Toast.LENGTH_LONG));
                                 }
                             }
@@ -169,6 +175,7 @@ public class JnxOrderFragment extends Fragment implements PullToRefreshBase.OnRe
                                 xlistview.setVisibility(View.GONE);
                                 noData.setVisibility(View.VISIBLE);
                             }else{
+                                currentPage--;
                                 AppUtils.showMyToast(Toast.makeText(getActivity(), "没有更多内容了", Toast.LENGTH_LONG));
 
                             }
@@ -184,6 +191,7 @@ public class JnxOrderFragment extends Fragment implements PullToRefreshBase.OnRe
 
                             }
                         }else{
+                            currentPage--;
                             if (response.body().getCode() != 1009) {
                                 AppUtils.showMyToast(Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG));
 
@@ -200,6 +208,9 @@ public class JnxOrderFragment extends Fragment implements PullToRefreshBase.OnRe
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
+                if (getActivity() == null) return;
+                isLoading = false;
+                if (page > 1) currentPage--;
                 AppUtils.showMyToast(Toast.makeText(getActivity(), "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG));
                 mPullRefreshScrollview.onRefreshComplete();
             }
