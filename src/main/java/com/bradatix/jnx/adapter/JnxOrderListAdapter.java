@@ -258,6 +258,11 @@ public class JnxOrderListAdapter extends BaseAdapter {
 								}
 							});
 					dialog.show();
+				}else if (item.getState().equals("3")||item.getState().equals("8")||item.getState().equals("11")||item.getState().equals("12")){
+					Intent intent = new Intent(mContxt, JnxOrderDetailActivity.class);
+					intent.putExtra("indentid", ""+item.getId());
+					intent.putExtra("state", ""+item.getState());
+					mContxt.startActivity(intent);
 				}
 
 			}
