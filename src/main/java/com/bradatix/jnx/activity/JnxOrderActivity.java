@@ -46,7 +46,7 @@ import retrofit2.Response;
  */
 public class JnxOrderActivity extends BaseActivity {
     /**
-     * Points at the most recently created instance; it is assigned in onCreate.
+     * Points at the most recently created instance; it is assigned in onCreate and cleared in onDestroy.
      */
     public static JnxOrderActivity jnxOrderActivity;
     /**
@@ -252,6 +252,7 @@ public class JnxOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (jnxOrderActivity == this) jnxOrderActivity = null;
         ButterKnife.unbind(this);
     }
 }

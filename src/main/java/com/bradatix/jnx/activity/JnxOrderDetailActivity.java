@@ -506,4 +506,10 @@ public class JnxOrderDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         selectPayIndentInfo(indentid);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mJnxOrderDetailActivity == this) mJnxOrderDetailActivity = null;
+    }
 }
