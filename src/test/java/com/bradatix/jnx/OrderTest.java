@@ -35,6 +35,8 @@ import java.util.List;
 import okhttp3.Dispatcher;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class OrderTest extends JnxTestBase {
@@ -229,6 +231,59 @@ public class OrderTest extends JnxTestBase {
         clickInDialog("登录超时，或已在其他设备上登录", "重新登录");
         assertEquals(JnxLoginActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
         assertEquals("", texts(pay, R.id.tv_result));
+    }
+
+    @Test
+    public void answersThatComeAfterTheTrackingScreenIsGoneAreDropped() throws Exception {
+        logIn("demo01");
+        Intent intent = new Intent(app(), JnxExpressageActivity.class).putExtra("deliverycode", "shunfeng")
+                .putExtra("deliverynum", "SF1010");
+        ActivityController<JnxExpressageActivity> track;
+        // The server answers nothing while the test holds it.
+        synchronized (server) {
+            track = Robolectric.buildActivity(JnxExpressageActivity.class, intent).setup();
+            track.destroy();
+        }
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The parcel is shown, and the screen goes while the carrier's name is asked for.
+        synchronized (server) {
+            track = Robolectric.buildActivity(JnxExpressageActivity.class, intent).setup();
+            View main = track.get().findViewById(R.id.rl_main);
+            for (int i = 0; i < 500 && main.getVisibility() != View.VISIBLE; i++) {
+                server.wait(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.VISIBLE, main.getVisibility());
+            track.destroy();
+        }
+        settle();
+    }
+
+    @Test
+    public void theListPagesOnAfterAReturnAndDropsAnAnswerAfterItIsGone() throws Exception {
+        logIn("demo01");
+        ActivityController<JnxOrderActivity> controller = Robolectric.buildActivity(JnxOrderActivity.class).setup();
+        orders = controller.get();
+        ListView all = openTab(0);
+        fragment(0).onPullUpToRefresh(null);
+        settle();
+        assertEquals(12, all.getChildCount());
+        controller.pause().stop().restart().resume();
+        settle();
+        assertEquals(10, all.getChildCount());
+        fragment(0).onPullUpToRefresh(null);
+        settle();
+        assertEquals(12, all.getChildCount());
+
+        synchronized (server) {
+            fragment(0).onPullUpToRefresh(null);
+            controller.destroy();
+        }
+        settle();
     }
 
     // ---- helpers ----
