@@ -200,6 +200,8 @@ public class JnxOrderFragment extends Fragment implements PullToRefreshBase.OnRe
 
 
                     }
+                } else if (page > 1) {
+                    currentPage--;
                 }
             }else{
                     AppUtils.showMyToast(Toast.makeText(getActivity(), "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG));
