@@ -109,16 +109,12 @@ public class DrawerTest extends JnxTestBase {
         logIn("demo01");
         ActivityController<JnxMainActivity> home = Robolectric.buildActivity(JnxMainActivity.class).setup();
         waitFor(() -> ((TextView) home.get().findViewById(R.id.grade)).length() > 0);
-        synchronized (server) {
-            // The server holds its answer, a login timeout, until home and the drawer with it are gone.
-            server.tokens.clear();
+        server.tokens.clear();
+        // The server holds its answer, a login timeout, until home and the drawer with it are gone.
+        leaveBeforeAnswer(() -> {
             tap(home.get().findViewById(R.id.mine));
             home.destroy();
-        }
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        });
     }
 
     @Test

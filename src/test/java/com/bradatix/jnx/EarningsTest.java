@@ -178,14 +178,8 @@ public class EarningsTest extends JnxTestBase {
     @Test
     public void leavingBeforeThePageArrivesTouchesNoUnboundView() throws Exception {
         logIn("demo01");
-        synchronized (server) {
-            Robolectric.buildActivity(JnxSYDetailNewActivity.class,
-                    new Intent(app(), JnxSYDetailNewActivity.class).putExtra("type", 1)).setup().destroy();
-        }
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        leaveBeforeAnswer(() -> Robolectric.buildActivity(JnxSYDetailNewActivity.class,
+                new Intent(app(), JnxSYDetailNewActivity.class).putExtra("type", 1)).setup().destroy());
     }
 
     @Test

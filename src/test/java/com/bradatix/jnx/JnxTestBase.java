@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bradatix.jnx.http.RetrofitUtil;
 import com.bradatix.jnx.stub.StubServer;
 import com.google.gson.JsonObject;
 
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Dispatcher;
 
 /**
  * What the tests share: the server stand-in, fresh from its data file for each test, and the
@@ -66,6 +69,20 @@ public abstract class JnxTestBase {
             Thread.sleep(20);
         }
         fail("timed out waiting");
+    }
+
+    /** Runs the main looper until no request is in flight and nothing is left to run. */
+    protected void settle() throws Exception {
+        Dispatcher dispatcher = RetrofitUtil.getInstance().build().dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Leaves a screen while the server holds its answers, then lets the answers reach the main looper. */
+    protected void leaveBeforeAnswer(Runnable leave) throws Exception {
+        synchronized (server) {
+            leave.run();
+        }
+        settle();
     }
 
     /** Logs the member in on the server and stores the session as the login screen does. */

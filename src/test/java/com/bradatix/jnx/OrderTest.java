@@ -24,15 +24,12 @@ import com.bradatix.jnx.activity.JnxOrderDetailActivity;
 import com.bradatix.jnx.activity.JnxPayMoneyActivity;
 import com.bradatix.jnx.adapter.JnxFragmentAdapter;
 import com.bradatix.jnx.fragment.JnxOrderFragment;
-import com.bradatix.jnx.http.RetrofitUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -279,11 +276,10 @@ public class OrderTest extends JnxTestBase {
         settle();
         assertEquals(12, all.getChildCount());
 
-        synchronized (server) {
+        leaveBeforeAnswer(() -> {
             fragment(0).onPullUpToRefresh(null);
             controller.destroy();
-        }
-        settle();
+        });
     }
 
     // ---- helpers ----
@@ -311,11 +307,6 @@ public class OrderTest extends JnxTestBase {
     }
 
     /** Waits until every request of the app's HTTP client has been answered and handled. */
-    private void settle() throws Exception {
-        Dispatcher dispatcher = RetrofitUtil.getInstance().build().dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-    }
-
     private void click(Object where, int id) throws Exception {
         view(where).findViewById(id).performClick();
         settle();

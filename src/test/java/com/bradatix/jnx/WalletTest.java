@@ -325,17 +325,6 @@ public class WalletTest extends JnxTestBase {
         waitFor(() -> text(wallet.get(), R.id.tv_star).length() > 0);
     }
 
-    /** Leaves a screen while the server holds its answer, then lets the answer reach the main looper. */
-    private void leaveBeforeAnswer(Runnable leave) throws Exception {
-        synchronized (server) {
-            leave.run();
-        }
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** Clicks a wallet entry and answers the intent it started, checking the screen. */
     private Intent entry(int id, Class<? extends Activity> screen) {
         click(wallet.get(), id);
