@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,6 +181,17 @@ public class AddressTest extends JnxTestBase {
         waitFor(() -> latestAlert() != null && latestAlert() != first);
         assertFalse(form.isFinishing());
         assertEquals("建国路88号", address(1).get("detail").getAsString());
+    }
+
+    @Test
+    public void onlyTheBackKeyLeavesTheListSayingWhetherAnAddressExists() throws Exception {
+        JnxAddressListActivity list = openList("demo01");
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(list.isFinishing());
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(list.isFinishing());
+        assertEquals(1, shadowOf(list).getResultCode());
+        assertEquals("1", shadowOf(list).getResultIntent().getStringExtra("type"));
     }
 
     // ---- helpers ----

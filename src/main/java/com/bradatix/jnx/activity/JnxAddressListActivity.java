@@ -218,6 +218,10 @@ public class JnxAddressListActivity extends BaseActivity implements AdressList {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only the back key sets the result and finishes. Other keys go to the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent intent = new Intent();
         // Extra "type" tells the caller whether any address exists. It is "1" when the last loaded
         // list is non-empty, and "0" otherwise, including before the first load finishes. The
