@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.bradatix.jnx.activity.JnxAddressActivity;
 import com.bradatix.jnx.activity.JnxAddressListActivity;
+import com.bradatix.jnx.http.RetrofitUtil;
 import com.bradatix.jnx.widget.BottomDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -192,6 +194,17 @@ public class AddressTest extends JnxTestBase {
         assertTrue(list.isFinishing());
         assertEquals(1, shadowOf(list).getResultCode());
         assertEquals("1", shadowOf(list).getResultIntent().getStringExtra("type"));
+    }
+
+    @Test
+    public void leavingTheListBeforeItLoadsCrashesNothing() throws Exception {
+        logIn("demo01");
+        synchronized (server) {
+            Robolectric.buildActivity(JnxAddressListActivity.class).setup().destroy();
+        }
+        okhttp3.Dispatcher calls = RetrofitUtil.getInstance().build().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- helpers ----

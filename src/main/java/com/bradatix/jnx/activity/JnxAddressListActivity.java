@@ -82,6 +82,7 @@ public class JnxAddressListActivity extends BaseActivity implements AdressList {
         RetrofitUtil.createHttpApiInstance().getAddressList(parameter).enqueue(new retrofit2.Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 application.dismissProgressDialog();
                 gson = new Gson();
                 // A null body (non-2xx or unparsable reply) only shows a toast. The list and empty
