@@ -18,9 +18,12 @@ import com.bradatix.jnx.activity.JnxForgetPwdActivity;
 import com.bradatix.jnx.activity.JnxLoginActivity;
 import com.bradatix.jnx.activity.JnxMainActivity;
 import com.bradatix.jnx.activity.JnxRegActivity;
+import com.bradatix.jnx.http.RetrofitUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -205,5 +208,44 @@ public class AccountTest extends JnxTestBase {
         click(a.findViewById(R.id.tv_getcode));
         waitFor(() -> "该手机号未注册".equals(lastToast()));
         assertNull(server.lastCode("13900000009", "2"));
+    }
+
+    /** Lets the requests in flight answer, then runs the callbacks they posted. */
+    private void answerPending() throws Exception {
+        okhttp3.Dispatcher calls = RetrofitUtil.getInstance().build().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps 验证码 and leaves the screen before the answer, or after it while the minute runs. */
+    private void leave(Class<? extends Activity> type, String phone, boolean answered) throws Exception {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
+        TextView getCode = c.get().findViewById(R.id.tv_getcode);
+        type(c.get(), R.id.et_number, phone);
+        getCode.performClick();
+        if (answered) {
+            waitFor(() -> "60秒".equals(getCode.getText().toString()));
+        }
+        c.destroy();
+        answerPending();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+    }
+
+    @Test
+    public void leavingDuringTheCountdownCrashesNothing() throws Exception {
+        leave(JnxForgetPwdActivity.class, "13800000002", true);
+        leave(JnxRegActivity.class, "13900000009", true);
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerCrashesNothing() throws Exception {
+        leave(JnxForgetPwdActivity.class, "13800000002", false);
+        leave(JnxRegActivity.class, "13900000009", false);
+        ActivityController<JnxLoginActivity> c = Robolectric.buildActivity(JnxLoginActivity.class).setup();
+        type(c.get(), R.id.et_name, "friend");
+        type(c.get(), R.id.et_pwd, "abcdeg");
+        c.get().findViewById(R.id.tv_login).performClick();
+        c.destroy();
+        answerPending();
     }
 }

@@ -135,6 +135,7 @@ public static boolean fromset = false,frommain=false;
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         ButterKnife.unbind(this);
     }
 
@@ -177,6 +178,7 @@ public static boolean fromset = false,frommain=false;
                 .enqueue(new retrofit2.Callback<BaseModel>() {
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                        if (isDestroyed()) return;
                         gson = new Gson();
                         if (response.body() != null) {
                             if (response.body().isSuccess()) {
@@ -240,6 +242,7 @@ public static boolean fromset = false,frommain=false;
         RetrofitUtil.createHttpApiInstance().findPwd(map).enqueue(new retrofit2.Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {

@@ -256,6 +256,7 @@ public class JnxLoginActivity extends BaseActivity implements TextWatcher {
         RetrofitUtil.createHttpApiInstance().doLogin(map).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 application.dismissProgressDialog();
                 gson = new Gson();
                 if (response.body() != null) {

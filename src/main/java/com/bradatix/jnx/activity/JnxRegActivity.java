@@ -266,6 +266,7 @@ public class JnxRegActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         ButterKnife.unbind(this);
         if (getCurrentFocus() != null)
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus()
@@ -329,6 +330,7 @@ public class JnxRegActivity extends BaseActivity implements TextWatcher {
         retrofitCall.enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -380,6 +382,7 @@ public class JnxRegActivity extends BaseActivity implements TextWatcher {
         retrofitCall.enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 gson = new Gson();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
