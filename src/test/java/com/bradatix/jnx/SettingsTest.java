@@ -18,10 +18,15 @@ import com.bradatix.jnx.activity.JnxMainActivity;
 import com.bradatix.jnx.activity.JnxSettingActivity;
 import com.bradatix.jnx.activity.JnxUpdatePwdActivity;
 import com.bradatix.jnx.activity.JnxUpdatePwdJYActivity;
+import com.bradatix.jnx.http.RetrofitUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Issue 7: settings, the login and pay passwords, log out. */
 public class SettingsTest extends JnxTestBase {
@@ -165,5 +170,25 @@ public class SettingsTest extends JnxTestBase {
         click(home.findViewById(R.id.mine));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您还未登录，请先登录", shadowOf(dialog).getMessage().toString());
+    }
+
+    /** Each code screen, left before the code request is answered and left while its minute runs. */
+    @Test
+    public void leavingBeforeTheAnswerOrDuringTheCountdownCrashesNothing() throws Exception {
+        logIn("demo01");
+        okhttp3.Dispatcher calls = RetrofitUtil.getInstance().build().dispatcher();
+        for (Class<? extends Activity> type : new Class[] {JnxUpdatePwdActivity.class, JnxUpdatePwdJYActivity.class}) {
+            for (boolean answered : new boolean[] {false, true}) {
+                ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
+                TextView getCode = c.get().findViewById(R.id.tv_getcode);
+                getCode.performClick();
+                if (answered) {
+                    waitFor(() -> "60秒".equals(getCode.getText().toString()));
+                }
+                c.destroy();
+                waitFor(() -> calls.runningCallsCount() == 0);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            }
+        }
     }
 }

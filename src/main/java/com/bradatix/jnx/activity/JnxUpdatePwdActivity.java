@@ -105,6 +105,7 @@ public class JnxUpdatePwdActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         ButterKnife.unbind(this);
         if (getCurrentFocus() != null) {
             final InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -188,6 +189,7 @@ public class JnxUpdatePwdActivity extends BaseActivity implements TextWatcher {
         call.enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -262,6 +264,7 @@ public class JnxUpdatePwdActivity extends BaseActivity implements TextWatcher {
         call.enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
                         mTvGetcode.setClickable(false);

@@ -129,6 +129,7 @@ public class JnxUpdatePwdJYActivity extends BaseActivity implements TextWatcher 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         ButterKnife.unbind(this);
         if (this.getCurrentFocus() != null) {
             /**隐藏软键盘**/
@@ -219,6 +220,7 @@ public class JnxUpdatePwdJYActivity extends BaseActivity implements TextWatcher 
         RetrofitUtil.createHttpApiInstance().changePaypwdByOri(map).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -295,6 +297,7 @@ public class JnxUpdatePwdJYActivity extends BaseActivity implements TextWatcher 
         RetrofitUtil.createHttpApiInstance().changePaypwdByCode(map).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -368,6 +371,7 @@ public class JnxUpdatePwdJYActivity extends BaseActivity implements TextWatcher 
         RetrofitUtil.createHttpApiInstance().sendCode(map).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
                         mTvGetcode.setClickable(false);
@@ -429,6 +433,7 @@ public class JnxUpdatePwdJYActivity extends BaseActivity implements TextWatcher 
         RetrofitUtil.createHttpApiInstance().findPwd(map).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     time.cancel();
