@@ -120,6 +120,7 @@ public class JnxAddressActivity extends BaseActivity implements OnAddressSelecte
      * first tap are passed to it.
      */
     private BottomDialog dialog;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -236,7 +237,7 @@ public class JnxAddressActivity extends BaseActivity implements OnAddressSelecte
         mHzwbEdtName.requestFocus();
         // The keyboard request runs 300 ms later on a Timer thread, after requestFocus has been
         // issued.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager =(InputMethodManager) mHzwbEdtName.getContext().
@@ -435,6 +436,7 @@ public class JnxAddressActivity extends BaseActivity implements OnAddressSelecte
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // Views are released after super.onDestroy, and the fields are null from then on.
         ButterKnife.unbind(this);
     }
