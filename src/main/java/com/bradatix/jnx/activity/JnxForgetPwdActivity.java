@@ -137,6 +137,7 @@ public static boolean fromset = false,frommain=false;
         super.onDestroy();
         time.cancel();
         ButterKnife.unbind(this);
+        if (mContext == this) mContext = null;
     }
 
     @OnClick({R.id.l1_iv_back, R.id.tv_getcode,R.id.tv_issue})

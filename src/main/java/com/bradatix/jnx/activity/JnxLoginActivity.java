@@ -184,6 +184,7 @@ public class JnxLoginActivity extends BaseActivity implements TextWatcher {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (mContext == this) mContext = null;
         // 隐藏键盘
         if (getCurrentFocus() != null) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -268,6 +268,7 @@ public class JnxRegActivity extends BaseActivity implements TextWatcher {
         super.onDestroy();
         time.cancel();
         ButterKnife.unbind(this);
+        if (mContext == this) mContext = null;
         if (getCurrentFocus() != null)
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus()
                             .getWindowToken(),
