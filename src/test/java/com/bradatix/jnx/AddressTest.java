@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 
 import com.bradatix.jnx.activity.JnxAddressActivity;
 import com.bradatix.jnx.activity.JnxAddressListActivity;
+import com.bradatix.jnx.http.RetrofitUtil;
 import com.bradatix.jnx.widget.BottomDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -180,6 +183,28 @@ public class AddressTest extends JnxTestBase {
         waitFor(() -> latestAlert() != null && latestAlert() != first);
         assertFalse(form.isFinishing());
         assertEquals("建国路88号", address(1).get("detail").getAsString());
+    }
+
+    @Test
+    public void onlyTheBackKeyLeavesTheListSayingWhetherAnAddressExists() throws Exception {
+        JnxAddressListActivity list = openList("demo01");
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(list.isFinishing());
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(list.isFinishing());
+        assertEquals(1, shadowOf(list).getResultCode());
+        assertEquals("1", shadowOf(list).getResultIntent().getStringExtra("type"));
+    }
+
+    @Test
+    public void leavingTheListBeforeItLoadsCrashesNothing() throws Exception {
+        logIn("demo01");
+        synchronized (server) {
+            Robolectric.buildActivity(JnxAddressListActivity.class).setup().destroy();
+        }
+        okhttp3.Dispatcher calls = RetrofitUtil.getInstance().build().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- helpers ----

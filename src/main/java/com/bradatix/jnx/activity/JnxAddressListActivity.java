@@ -82,6 +82,7 @@ public class JnxAddressListActivity extends BaseActivity implements AdressList {
         RetrofitUtil.createHttpApiInstance().getAddressList(parameter).enqueue(new retrofit2.Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 application.dismissProgressDialog();
                 gson = new Gson();
                 // A null body (non-2xx or unparsable reply) only shows a toast. The list and empty
@@ -218,6 +219,10 @@ public class JnxAddressListActivity extends BaseActivity implements AdressList {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only the back key sets the result and finishes. Other keys go to the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         Intent intent = new Intent();
         // Extra "type" tells the caller whether any address exists. It is "1" when the last loaded
         // list is non-empty, and "0" otherwise, including before the first load finishes. The

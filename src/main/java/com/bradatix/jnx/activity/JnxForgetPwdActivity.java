@@ -135,7 +135,9 @@ public static boolean fromset = false,frommain=false;
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         ButterKnife.unbind(this);
+        if (mContext == this) mContext = null;
     }
 
     @OnClick({R.id.l1_iv_back, R.id.tv_getcode,R.id.tv_issue})
@@ -177,6 +179,7 @@ public static boolean fromset = false,frommain=false;
                 .enqueue(new retrofit2.Callback<BaseModel>() {
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                        if (isDestroyed()) return;
                         gson = new Gson();
                         if (response.body() != null) {
                             if (response.body().isSuccess()) {
@@ -240,6 +243,7 @@ public static boolean fromset = false,frommain=false;
         RetrofitUtil.createHttpApiInstance().findPwd(map).enqueue(new retrofit2.Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {

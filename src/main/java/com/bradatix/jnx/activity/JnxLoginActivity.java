@@ -184,6 +184,7 @@ public class JnxLoginActivity extends BaseActivity implements TextWatcher {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (mContext == this) mContext = null;
         // 隐藏键盘
         if (getCurrentFocus() != null) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -256,6 +257,7 @@ public class JnxLoginActivity extends BaseActivity implements TextWatcher {
         RetrofitUtil.createHttpApiInstance().doLogin(map).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 application.dismissProgressDialog();
                 gson = new Gson();
                 if (response.body() != null) {

@@ -266,7 +266,9 @@ public class JnxRegActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         ButterKnife.unbind(this);
+        if (mContext == this) mContext = null;
         if (getCurrentFocus() != null)
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus()
                             .getWindowToken(),
@@ -329,6 +331,7 @@ public class JnxRegActivity extends BaseActivity implements TextWatcher {
         retrofitCall.enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -380,6 +383,7 @@ public class JnxRegActivity extends BaseActivity implements TextWatcher {
         retrofitCall.enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (isDestroyed()) return;
                 gson = new Gson();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
