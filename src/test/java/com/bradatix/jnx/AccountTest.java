@@ -18,7 +18,6 @@ import com.bradatix.jnx.activity.JnxForgetPwdActivity;
 import com.bradatix.jnx.activity.JnxLoginActivity;
 import com.bradatix.jnx.activity.JnxMainActivity;
 import com.bradatix.jnx.activity.JnxRegActivity;
-import com.bradatix.jnx.http.RetrofitUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -210,13 +209,6 @@ public class AccountTest extends JnxTestBase {
         assertNull(server.lastCode("13900000009", "2"));
     }
 
-    /** Lets the requests in flight answer, then runs the callbacks they posted. */
-    private void answerPending() throws Exception {
-        okhttp3.Dispatcher calls = RetrofitUtil.getInstance().build().dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps 验证码 and leaves the screen before the answer, or after it while the minute runs. */
     private void leave(Class<? extends Activity> type, String phone, boolean answered) throws Exception {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
@@ -227,7 +219,7 @@ public class AccountTest extends JnxTestBase {
             waitFor(() -> "60秒".equals(getCode.getText().toString()));
         }
         c.destroy();
-        answerPending();
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
@@ -241,11 +233,15 @@ public class AccountTest extends JnxTestBase {
     public void leavingBeforeTheAnswerCrashesNothing() throws Exception {
         leave(JnxForgetPwdActivity.class, "13800000002", false);
         leave(JnxRegActivity.class, "13900000009", false);
-        ActivityController<JnxLoginActivity> c = Robolectric.buildActivity(JnxLoginActivity.class).setup();
-        type(c.get(), R.id.et_name, "friend");
-        type(c.get(), R.id.et_pwd, "abcdeg");
-        c.get().findViewById(R.id.tv_login).performClick();
-        c.destroy();
-        answerPending();
+        for (String pwd : new String[]{"abcdeg", "abcdef"}) {
+            ActivityController<JnxLoginActivity> c = Robolectric.buildActivity(JnxLoginActivity.class).setup();
+            type(c.get(), R.id.et_name, "friend");
+            type(c.get(), R.id.et_pwd, pwd);
+            c.get().findViewById(R.id.tv_login).performClick();
+            c.destroy();
+            settle();
+        }
+        // The right password, answered after the screen is gone, still keeps the session.
+        assertTrue(server.tokens.containsKey(SJBConstants.getToken(app())));
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 
 import com.bradatix.jnx.activity.JnxAddressActivity;
 import com.bradatix.jnx.activity.JnxAddressListActivity;
-import com.bradatix.jnx.http.RetrofitUtil;
 import com.bradatix.jnx.widget.BottomDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -199,12 +197,7 @@ public class AddressTest extends JnxTestBase {
     @Test
     public void leavingTheListBeforeItLoadsCrashesNothing() throws Exception {
         logIn("demo01");
-        synchronized (server) {
-            Robolectric.buildActivity(JnxAddressListActivity.class).setup().destroy();
-        }
-        okhttp3.Dispatcher calls = RetrofitUtil.getInstance().build().dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        leaveBeforeAnswer(() -> Robolectric.buildActivity(JnxAddressListActivity.class).setup().destroy());
     }
 
     // ---- helpers ----

@@ -18,7 +18,6 @@ import com.bradatix.jnx.activity.JnxMainActivity;
 import com.bradatix.jnx.activity.JnxSettingActivity;
 import com.bradatix.jnx.activity.JnxUpdatePwdActivity;
 import com.bradatix.jnx.activity.JnxUpdatePwdJYActivity;
-import com.bradatix.jnx.http.RetrofitUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -176,7 +175,6 @@ public class SettingsTest extends JnxTestBase {
     @Test
     public void leavingBeforeTheAnswerOrDuringTheCountdownCrashesNothing() throws Exception {
         logIn("demo01");
-        okhttp3.Dispatcher calls = RetrofitUtil.getInstance().build().dispatcher();
         for (Class<? extends Activity> type : new Class[] {JnxUpdatePwdActivity.class, JnxUpdatePwdJYActivity.class}) {
             for (boolean answered : new boolean[] {false, true}) {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
@@ -186,7 +184,7 @@ public class SettingsTest extends JnxTestBase {
                     waitFor(() -> "60秒".equals(getCode.getText().toString()));
                 }
                 c.destroy();
-                waitFor(() -> calls.runningCallsCount() == 0);
+                settle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
             }
         }

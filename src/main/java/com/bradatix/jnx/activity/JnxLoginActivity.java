@@ -257,7 +257,6 @@ public class JnxLoginActivity extends BaseActivity implements TextWatcher {
         RetrofitUtil.createHttpApiInstance().doLogin(map).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                if (isDestroyed()) return;
                 application.dismissProgressDialog();
                 gson = new Gson();
                 if (response.body() != null) {
@@ -286,6 +285,7 @@ public class JnxLoginActivity extends BaseActivity implements TextWatcher {
                             finish();
                         }
                     } else {
+                        if (isDestroyed()) return;
                         mTvMessage.setVisibility(View.VISIBLE);
                         mTvMessage.setText(response.body().getMessage());
 
