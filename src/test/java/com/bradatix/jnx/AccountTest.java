@@ -209,30 +209,16 @@ public class AccountTest extends JnxTestBase {
         assertNull(server.lastCode("13900000009", "2"));
     }
 
-    /** Taps 验证码 and leaves the screen before the answer, or after it while the minute runs. */
-    private void leave(Class<? extends Activity> type, String phone, boolean answered) throws Exception {
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
-        TextView getCode = c.get().findViewById(R.id.tv_getcode);
-        type(c.get(), R.id.et_number, phone);
-        getCode.performClick();
-        if (answered) {
-            waitFor(() -> "60秒".equals(getCode.getText().toString()));
-        }
-        c.destroy();
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-    }
-
     @Test
     public void leavingDuringTheCountdownCrashesNothing() throws Exception {
-        leave(JnxForgetPwdActivity.class, "13800000002", true);
-        leave(JnxRegActivity.class, "13900000009", true);
+        leaveCodeScreen(JnxForgetPwdActivity.class, "13800000002", true);
+        leaveCodeScreen(JnxRegActivity.class, "13900000009", true);
     }
 
     @Test
     public void leavingBeforeTheAnswerCrashesNothing() throws Exception {
-        leave(JnxForgetPwdActivity.class, "13800000002", false);
-        leave(JnxRegActivity.class, "13900000009", false);
+        leaveCodeScreen(JnxForgetPwdActivity.class, "13800000002", false);
+        leaveCodeScreen(JnxRegActivity.class, "13900000009", false);
         for (String pwd : new String[]{"abcdeg", "abcdef"}) {
             ActivityController<JnxLoginActivity> c = Robolectric.buildActivity(JnxLoginActivity.class).setup();
             type(c.get(), R.id.et_name, "friend");

@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.bradatix.jnx.http.RetrofitUtil;
 import com.bradatix.jnx.stub.StubServer;
@@ -20,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import okhttp3.Dispatcher;
 
@@ -83,6 +87,25 @@ public abstract class JnxTestBase {
             leave.run();
         }
         settle();
+    }
+
+    /**
+     * Taps 验证码 on a code screen (with the phone typed, when one is given) and leaves it before
+     * the answer, or after it while the minute runs; then lets the answer and the minute pass.
+     */
+    protected void leaveCodeScreen(Class<? extends Activity> type, String phone, boolean answered) throws Exception {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
+        TextView getCode = c.get().findViewById(R.id.tv_getcode);
+        if (phone != null) {
+            ((TextView) c.get().findViewById(R.id.et_number)).setText(phone);
+        }
+        getCode.performClick();
+        if (answered) {
+            waitFor(() -> "60秒".equals(getCode.getText().toString()));
+        }
+        c.destroy();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
     /** Logs the member in on the server and stores the session as the login screen does. */

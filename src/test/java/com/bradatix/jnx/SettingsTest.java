@@ -20,12 +20,8 @@ import com.bradatix.jnx.activity.JnxUpdatePwdActivity;
 import com.bradatix.jnx.activity.JnxUpdatePwdJYActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /** Issue 7: settings, the login and pay passwords, log out. */
 public class SettingsTest extends JnxTestBase {
@@ -177,15 +173,7 @@ public class SettingsTest extends JnxTestBase {
         logIn("demo01");
         for (Class<? extends Activity> type : new Class[] {JnxUpdatePwdActivity.class, JnxUpdatePwdJYActivity.class}) {
             for (boolean answered : new boolean[] {false, true}) {
-                ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
-                TextView getCode = c.get().findViewById(R.id.tv_getcode);
-                getCode.performClick();
-                if (answered) {
-                    waitFor(() -> "60秒".equals(getCode.getText().toString()));
-                }
-                c.destroy();
-                settle();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+                leaveCodeScreen(type, null, answered);
             }
         }
     }
