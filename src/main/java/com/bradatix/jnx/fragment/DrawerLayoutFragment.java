@@ -259,6 +259,7 @@ public class DrawerLayoutFragment extends Fragment {
                             initview(mJnxUserInfoModel);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMyToast(Toast.makeText(getActivity(), "加载失败，请检查网络，稍后再试", Toast.LENGTH_LONG));
                         }
                     } else if (response.body().getCode() == 1009) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
