@@ -1,12 +1,6 @@
 package com.bradatix.jnx.activity;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,8 +15,8 @@ public class JnxAddressActivity$$ViewBinder<T extends JnxAddressActivity> implem
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // This one lookup serves both the field and the @OnClick handler for the back button.
-        View view = (View) finder.findRequiredView(source, R.id.img_btn_left, "field 'mImgBtnLeft' and method 'onClick'");
-        target.mImgBtnLeft = (ImageView) finder.castView(view, R.id.img_btn_left, "field 'mImgBtnLeft'");
+        View view = finder.findRequiredView(source, R.id.img_btn_left, "field 'mImgBtnLeft' and method 'onClick'");
+        target.mImgBtnLeft = finder.castView(view, R.id.img_btn_left, "field 'mImgBtnLeft'");
         // The debouncing listener drops further clicks until the current one has been handled.
         // This keeps a double tap from finishing twice or opening the dialog twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,14 +25,14 @@ public class JnxAddressActivity$$ViewBinder<T extends JnxAddressActivity> implem
                 target.onClick(p0);
             }
         });
-        target.mComLayoutLeft = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.com_layout_left, "field 'mComLayoutLeft'"), R.id.com_layout_left, "field 'mComLayoutLeft'");
-        target.mComTvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.com_tv_title, "field 'mComTvTitle'"), R.id.com_tv_title, "field 'mComTvTitle'");
-        target.mComTvRighttitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.com_tv_righttitle, "field 'mComTvRighttitle'"), R.id.com_tv_righttitle, "field 'mComTvRighttitle'");
-        target.mHzwbEdtName = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.hzwb_edt_name, "field 'mHzwbEdtName'"), R.id.hzwb_edt_name, "field 'mHzwbEdtName'");
-        target.mHzwbEdtPhone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.hzwb_edt_phone, "field 'mHzwbEdtPhone'"), R.id.hzwb_edt_phone, "field 'mHzwbEdtPhone'");
-        target.mTxtSsq = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_ssq, "field 'mTxtSsq'"), R.id.txt_ssq, "field 'mTxtSsq'");
-        View view2 = (View) finder.findRequiredView(source, R.id.rl_jnx_ssq, "field 'mRlJnxSsq' and method 'onClick'");
-        target.mRlJnxSsq = (RelativeLayout) finder.castView(view2, R.id.rl_jnx_ssq, "field 'mRlJnxSsq'");
+        target.mComLayoutLeft = finder.castView(finder.findRequiredView(source, R.id.com_layout_left, "field 'mComLayoutLeft'"), R.id.com_layout_left, "field 'mComLayoutLeft'");
+        target.mComTvTitle = finder.castView(finder.findRequiredView(source, R.id.com_tv_title, "field 'mComTvTitle'"), R.id.com_tv_title, "field 'mComTvTitle'");
+        target.mComTvRighttitle = finder.castView(finder.findRequiredView(source, R.id.com_tv_righttitle, "field 'mComTvRighttitle'"), R.id.com_tv_righttitle, "field 'mComTvRighttitle'");
+        target.mHzwbEdtName = finder.castView(finder.findRequiredView(source, R.id.hzwb_edt_name, "field 'mHzwbEdtName'"), R.id.hzwb_edt_name, "field 'mHzwbEdtName'");
+        target.mHzwbEdtPhone = finder.castView(finder.findRequiredView(source, R.id.hzwb_edt_phone, "field 'mHzwbEdtPhone'"), R.id.hzwb_edt_phone, "field 'mHzwbEdtPhone'");
+        target.mTxtSsq = finder.castView(finder.findRequiredView(source, R.id.txt_ssq, "field 'mTxtSsq'"), R.id.txt_ssq, "field 'mTxtSsq'");
+        View view2 = finder.findRequiredView(source, R.id.rl_jnx_ssq, "field 'mRlJnxSsq' and method 'onClick'");
+        target.mRlJnxSsq = finder.castView(view2, R.id.rl_jnx_ssq, "field 'mRlJnxSsq'");
         // This forwards to the same onClick, which switches on the view id to open the region
         // dialog.
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,10 +41,10 @@ public class JnxAddressActivity$$ViewBinder<T extends JnxAddressActivity> implem
                 target.onClick(p0);
             }
         });
-        target.mHzwbEdtDetail = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.hzwb_edt_detail, "field 'mHzwbEdtDetail'"), R.id.hzwb_edt_detail, "field 'mHzwbEdtDetail'");
-        target.mRb = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.rb, "field 'mRb'"), R.id.rb, "field 'mRb'");
-        target.mTvSetChoose = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_set_choose, "field 'mTvSetChoose'"), R.id.tv_set_choose, "field 'mTvSetChoose'");
-        target.mRlRb = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_rb, "field 'mRlRb'"), R.id.rl_rb, "field 'mRlRb'");
+        target.mHzwbEdtDetail = finder.castView(finder.findRequiredView(source, R.id.hzwb_edt_detail, "field 'mHzwbEdtDetail'"), R.id.hzwb_edt_detail, "field 'mHzwbEdtDetail'");
+        target.mRb = finder.castView(finder.findRequiredView(source, R.id.rb, "field 'mRb'"), R.id.rb, "field 'mRb'");
+        target.mTvSetChoose = finder.castView(finder.findRequiredView(source, R.id.tv_set_choose, "field 'mTvSetChoose'"), R.id.tv_set_choose, "field 'mTvSetChoose'");
+        target.mRlRb = finder.castView(finder.findRequiredView(source, R.id.rl_rb, "field 'mRlRb'"), R.id.rl_rb, "field 'mRlRb'");
     }
 
     @Override

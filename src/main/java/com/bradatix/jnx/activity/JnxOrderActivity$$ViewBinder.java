@@ -1,6 +1,5 @@
 package com.bradatix.jnx.activity;
 
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -12,8 +11,8 @@ public class JnxOrderActivity$$ViewBinder<T extends JnxOrderActivity> implements
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
         // The view with id tabs must exist in the layout, or binding fails.
-        view = (View) finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
-        target.mTabs = (TabLayout) finder.castView(view, R.id.tabs, "field 'mTabs'");
+        view = finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
+        target.mTabs = finder.castView(view, R.id.tabs, "field 'mTabs'");
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.bradatix.jnx.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,14 +10,14 @@ public class JnxGalleryAdapter$ViewHolder$$ViewBinder<T extends JnxGalleryAdapte
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_icon, "field 'mIvIcon'");
-    target.mIvIcon = (ImageView) finder.castView(view, R.id.iv_icon, "field 'mIvIcon'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_money, "field 'mTvMoney'");
-    target.mTvMoney = (TextView) finder.castView(view, R.id.tv_money, "field 'mTvMoney'");
-    view = (View) finder.findRequiredView(source, R.id.lLayout_bg, "field 'mLLayoutBg'");
-    target.mLLayoutBg = (LinearLayout) finder.castView(view, R.id.lLayout_bg, "field 'mLLayoutBg'");
+    view = finder.findRequiredView(source, R.id.iv_icon, "field 'mIvIcon'");
+    target.mIvIcon = finder.castView(view, R.id.iv_icon, "field 'mIvIcon'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_money, "field 'mTvMoney'");
+    target.mTvMoney = finder.castView(view, R.id.tv_money, "field 'mTvMoney'");
+    view = finder.findRequiredView(source, R.id.lLayout_bg, "field 'mLLayoutBg'");
+    target.mLLayoutBg = finder.castView(view, R.id.lLayout_bg, "field 'mLLayoutBg'");
   }
 
   @Override public void unbind(T target) {

@@ -1,8 +1,6 @@
 package com.bradatix.jnx.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,12 +10,12 @@ public class JnxMainGoodAdapter$ViewHolder$$ViewBinder<T extends JnxMainGoodAdap
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_jx, "field 'mIvJx'");
-    target.mIvJx = (ImageView) finder.castView(view, R.id.iv_jx, "field 'mIvJx'");
-    view = (View) finder.findRequiredView(source, R.id.txt_name, "field 'mTxtName'");
-    target.mTxtName = (TextView) finder.castView(view, R.id.txt_name, "field 'mTxtName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_price, "field 'mTvPrice'");
-    target.mTvPrice = (TextView) finder.castView(view, R.id.tv_price, "field 'mTvPrice'");
+    view = finder.findRequiredView(source, R.id.iv_jx, "field 'mIvJx'");
+    target.mIvJx = finder.castView(view, R.id.iv_jx, "field 'mIvJx'");
+    view = finder.findRequiredView(source, R.id.txt_name, "field 'mTxtName'");
+    target.mTxtName = finder.castView(view, R.id.txt_name, "field 'mTxtName'");
+    view = finder.findRequiredView(source, R.id.tv_price, "field 'mTvPrice'");
+    target.mTvPrice = finder.castView(view, R.id.tv_price, "field 'mTvPrice'");
   }
 
   @Override public void unbind(T target) {

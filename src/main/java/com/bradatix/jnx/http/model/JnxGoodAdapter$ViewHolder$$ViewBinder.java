@@ -1,8 +1,6 @@
 package com.bradatix.jnx.http.model;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,15 +16,15 @@ public class JnxGoodAdapter$ViewHolder$$ViewBinder<T extends JnxGoodAdapter.View
         View view;
         // Every view is required: a missing id fails here, and the quoted field name goes into
         // that error.
-        view = (View) finder.findRequiredView(source, R.id.good_img, "field \'mGoodImg\'");
+        view = finder.findRequiredView(source, R.id.good_img, "field \'mGoodImg\'");
         target.mGoodImg = finder.castView(view, R.id.good_img, "field \'mGoodImg\'");
-        view = (View) finder.findRequiredView(source, R.id.good_name, "field \'mGoodName\'");
+        view = finder.findRequiredView(source, R.id.good_name, "field \'mGoodName\'");
         target.mGoodName = finder.castView(view, R.id.good_name, "field \'mGoodName\'");
-        view = (View) finder.findRequiredView(source, R.id.good_type, "field \'mGoodType\'");
+        view = finder.findRequiredView(source, R.id.good_type, "field \'mGoodType\'");
         target.mGoodType = finder.castView(view, R.id.good_type, "field \'mGoodType\'");
-        view = (View) finder.findRequiredView(source, R.id.good_money, "field \'mGoodMoney\'");
+        view = finder.findRequiredView(source, R.id.good_money, "field \'mGoodMoney\'");
         target.mGoodMoney = finder.castView(view, R.id.good_money, "field \'mGoodMoney\'");
-        view = (View) finder.findRequiredView(source, R.id.good_num, "field \'mGoodNum\'");
+        view = finder.findRequiredView(source, R.id.good_num, "field \'mGoodNum\'");
         target.mGoodNum = finder.castView(view, R.id.good_num, "field \'mGoodNum\'");
 
 
