@@ -53,7 +53,7 @@ public class JnxOrderActivity extends BaseActivity {
      * Passed with pageSize and type by onRefreshMyOrder.
      */
     public int currentPage = 1;
-    public int pageSize = 10;  //每页加载的数据条数
+    public int pageSize = Constant.ROW;  //每页加载的数据条数
     JnxOrderFragment fragment;
     ImageView mLayoutBtnleft;
     refreshMyOrder mRefreshMyOrder;

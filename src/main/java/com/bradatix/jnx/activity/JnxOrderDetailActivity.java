@@ -157,9 +157,9 @@ public class JnxOrderDetailActivity extends BaseActivity {
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
                         byte[] bytes = Base64.decode(response.body().getData().getData());
-                        JnxOrderDetailModel homeModel = gson.fromJson(new String(bytes), JnxOrderDetailModel.class);
+                        JnxOrderDetailModel detailModel = gson.fromJson(new String(bytes), JnxOrderDetailModel.class);
 
-                        databean = homeModel.getIndent();
+                        databean = detailModel.getIndent();
                         mOrderTime.setText(databean.getAddtime());
                         mOrderNum.setText(databean.getNumber());
 
@@ -262,8 +262,8 @@ public class JnxOrderDetailActivity extends BaseActivity {
                             builder.setMessage("登录超时，或已在其他设备上登录");
                             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialog1, int which) {
-                                    dialog1.dismiss();
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
                                 }
                             });
                             builder.setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
@@ -333,8 +333,8 @@ public class JnxOrderDetailActivity extends BaseActivity {
                                     builder.setMessage("登录超时，或已在其他设备上登录");
                                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                         @Override
-                                        public void onClick(DialogInterface dialog1, int which) {
-                                            dialog1.dismiss();
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            dialog.dismiss();
                                         }
                                     });
                                     builder.setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
@@ -405,8 +405,8 @@ public class JnxOrderDetailActivity extends BaseActivity {
                                                         builder.setMessage("登录超时，或已在其他设备上登录");
                                                         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                                             @Override
-                                                            public void onClick(DialogInterface dialog1, int which) {
-                                                                dialog1.dismiss();
+                                                            public void onClick(DialogInterface dialog, int which) {
+                                                                dialog.dismiss();
                                                             }
                                                         });
                                                         builder.setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
@@ -466,8 +466,8 @@ public class JnxOrderDetailActivity extends BaseActivity {
                                         builder.setMessage("登录超时，或已在其他设备上登录");
                                         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                             @Override
-                                            public void onClick(DialogInterface dialog1, int which) {
-                                                dialog1.dismiss();
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                dialog.dismiss();
                                             }
                                         });
                                         builder.setPositiveButton("重新登录", new DialogInterface.OnClickListener() {

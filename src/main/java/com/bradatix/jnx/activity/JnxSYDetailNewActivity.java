@@ -25,6 +25,7 @@ import com.bradatix.jnx.R;
 import com.bradatix.jnx.SJBConstants;
 import com.bradatix.jnx.adapter.JnxSYAdapter;
 import com.bradatix.jnx.base.BaseActivity;
+import com.bradatix.jnx.http.Constant;
 import com.bradatix.jnx.http.RetrofitUtil;
 import com.bradatix.jnx.http.model.JnxEarningsListModel;
 import com.bradatix.jnx.http.response.BaseModel1;
@@ -169,7 +170,7 @@ public class JnxSYDetailNewActivity extends BaseActivity implements
         Map<String, String> parameter = new TreeMap<>();
         String token = SJBConstants.getToken(this);
         parameter.put("page", page + "");
-        parameter.put("rows", "10");
+        parameter.put("rows", Constant.ROWS);
         if (null != searchtype && !searchtype.equals("")) {
             parameter.put("type", searchtype);
         }
