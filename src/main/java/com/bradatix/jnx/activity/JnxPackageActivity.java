@@ -153,8 +153,7 @@ public class JnxPackageActivity extends BaseActivity {
         Map<String, String> parameter = new HashMap<>();
         String token = SJBConstants.getToken(JnxPackageActivity.this);
         parameter.put("token", token);
-        Call<BaseModel> listCall = RetrofitUtil.createHttpApiInstance().myWallet(parameter);
-        listCall.enqueue(new Callback<BaseModel>() {
+        RetrofitUtil.createHttpApiInstance().myWallet(parameter).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 if (isDestroyed()) return;

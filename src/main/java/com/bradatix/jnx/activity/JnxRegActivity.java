@@ -327,8 +327,7 @@ public class JnxRegActivity extends BaseActivity implements TextWatcher {
         Map<String, String> map = new HashMap<>();
         map.put("param", Base64.encode(new JSONObject(parameter).toString().getBytes()));
         map.put("sign", MD5.getMessageDigest(AppUtils.map2String(parameter).getBytes()));
-        Call<BaseModel> retrofitCall = RetrofitUtil.createHttpApiInstance().regist(map);
-        retrofitCall.enqueue(new Callback<BaseModel>() {
+        RetrofitUtil.createHttpApiInstance().regist(map).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 if (isDestroyed()) return;
@@ -378,9 +377,7 @@ public class JnxRegActivity extends BaseActivity implements TextWatcher {
         Map<String, String> map = new HashMap<>();
         map.put("param", Base64.encode(new JSONObject(parameter).toString().getBytes()));
         map.put("sign", MD5.getMessageDigest(AppUtils.map2String(parameter).getBytes()));
-        HttpApi mHttpApi = RetrofitUtil.createHttpApiInstance();
-        Call<BaseModel> retrofitCall = mHttpApi.sendCode(map);
-        retrofitCall.enqueue(new Callback<BaseModel>() {
+        RetrofitUtil.createHttpApiInstance().sendCode(map).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 if (isDestroyed()) return;

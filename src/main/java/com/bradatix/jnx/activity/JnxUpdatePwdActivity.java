@@ -185,8 +185,7 @@ public class JnxUpdatePwdActivity extends BaseActivity implements TextWatcher {
         map.put("token", token);
         map.put("param", Base64.encode(jsonObject.toString().getBytes()));
         map.put("sign", MD5.getMessageDigest(AppUtils.map2String(parameter).getBytes()));
-        Call<BaseModel> call = RetrofitUtil.createHttpApiInstance().resetPwd(map);
-        call.enqueue(new Callback<BaseModel>() {
+        RetrofitUtil.createHttpApiInstance().resetPwd(map).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 if (isDestroyed()) return;
@@ -260,8 +259,7 @@ public class JnxUpdatePwdActivity extends BaseActivity implements TextWatcher {
         JSONObject jsonObject = new JSONObject(parameter);
         map.put("param", Base64.encode(jsonObject.toString().getBytes()));
         map.put("sign", MD5.getMessageDigest(AppUtils.map2String(parameter).getBytes()));
-        Call<BaseModel> call = RetrofitUtil.createHttpApiInstance().sendCode(map);
-        call.enqueue(new Callback<BaseModel>() {
+        RetrofitUtil.createHttpApiInstance().sendCode(map).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 if (isDestroyed()) return;

@@ -237,8 +237,7 @@ public class JnxYuEActivity extends BaseActivity {
         map.put("param", com.bradatix.jnx.util.Base64.encode(new JSONObject(parameter).toString().getBytes()));
         map.put("sign", MD5.getMessageDigest(AppUtils.map2String(parameter).getBytes()));
         map.put("token", token);
-        Call<BaseModel> call = RetrofitUtil.createHttpApiInstance().applyWithdraw(map);
-        call.enqueue(new retrofit2.Callback<BaseModel>() {
+        RetrofitUtil.createHttpApiInstance().applyWithdraw(map).enqueue(new retrofit2.Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 ClientApplication.getInstance().dismissProgressDialog();
@@ -295,8 +294,7 @@ public class JnxYuEActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("param", com.bradatix.jnx.util.Base64.encode(new JSONObject(parameter).toString().getBytes()));
         map.put("sign", MD5.getMessageDigest(AppUtils.map2String(parameter).getBytes()));
-        Call<BaseModel> call = RetrofitUtil.createHttpApiInstance().selectSystemSetByCode(map);
-        call.enqueue(new retrofit2.Callback<BaseModel>() {
+        RetrofitUtil.createHttpApiInstance().selectSystemSetByCode(map).enqueue(new retrofit2.Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 if (isDestroyed()) return;

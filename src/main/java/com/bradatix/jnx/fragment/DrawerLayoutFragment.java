@@ -124,7 +124,7 @@ public class DrawerLayoutFragment extends Fragment {
         super.onStart();
         //获取用户信息
         if (JnxMainActivity.drawerfragment != null) {
-            getHomeData();
+            getUserInfo();
         }
     }
 
@@ -146,8 +146,7 @@ public class DrawerLayoutFragment extends Fragment {
             case R.id.userInfo:
                 //打开个人信息页面
                 //普通网络检测
-                boolean networkConnected = NetWorkUtils.isNetworkConnected(getActivity());
-                if (networkConnected) {
+                if (NetWorkUtils.isNetworkConnected(getActivity())) {
                     startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "https://www.app-server.example/jnxweb/index.html#/personalinfo?token=" + SJBConstants.getToken(getActivity())));
                 } else {
                     AppUtils.showMyToast(Toast.makeText(getActivity(), "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
@@ -176,8 +175,7 @@ public class DrawerLayoutFragment extends Fragment {
                     break;
                 }
                 //普通网络检测
-                boolean networkConnected1 = NetWorkUtils.isNetworkConnected(getActivity());
-                if (networkConnected1) {
+                if (NetWorkUtils.isNetworkConnected(getActivity())) {
                     startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "https://www.app-server.example/jnxweb/index.html#/membermanager?token=" + SJBConstants.getToken(getActivity()) + "&type=" + (mJnxUserInfoModel.getUsertype().equals("3") ? "pagid" : "pid")));
                 } else {
                     AppUtils.showMyToast(Toast.makeText(getActivity(), "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
@@ -194,8 +192,7 @@ public class DrawerLayoutFragment extends Fragment {
             case R.id.tv_gift:
                 //礼品管理页面
                 //普通网络检测
-                boolean networkConnected2 = NetWorkUtils.isNetworkConnected(getActivity());
-                if (networkConnected2) {
+                if (NetWorkUtils.isNetworkConnected(getActivity())) {
                     startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "https://www.app-server.example/jnxweb/index.html#/giftlist?token=" + SJBConstants.getToken(getActivity())));
                 } else {
                     AppUtils.showMyToast(Toast.makeText(getActivity(), "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
@@ -211,8 +208,7 @@ public class DrawerLayoutFragment extends Fragment {
                     if (mJnxUserInfoModel.getUsertype().equals("3")) {
                         //代理首页
                         //普通网络检测
-                        boolean networkConnected3 = NetWorkUtils.isNetworkConnected(getActivity());
-                        if (networkConnected3) {
+                        if (NetWorkUtils.isNetworkConnected(getActivity())) {
                             startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "https://www.app-server.example/jnxweb/index.html#/agencyindex?token=" + SJBConstants.getToken(getActivity())));
                         } else {
                             AppUtils.showMyToast(Toast.makeText(getActivity(), "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
@@ -220,8 +216,7 @@ public class DrawerLayoutFragment extends Fragment {
                     } else {
                         //申请代理页面
                         //普通网络检测
-                        boolean networkConnected3 = NetWorkUtils.isNetworkConnected(getActivity());
-                        if (networkConnected3) {
+                        if (NetWorkUtils.isNetworkConnected(getActivity())) {
                             startActivity(new Intent(getActivity(), JnxWebViewActivity.class).putExtra("url", "https://www.app-server.example/jnxweb/index.html#/applyagency?token=" + SJBConstants.getToken(getActivity()) + "&from=" + 1));
                         } else {
                             AppUtils.showMyToast(Toast.makeText(getActivity(), "网络连接失败，请检查网络后再试", Toast.LENGTH_LONG));
@@ -241,12 +236,10 @@ public class DrawerLayoutFragment extends Fragment {
     /**
      * 获取用户信息
      */
-    private void getHomeData() {
+    private void getUserInfo() {
         Map<String, String> parameter = new HashMap<>();
-        String token = SJBConstants.getToken(getActivity());
-        parameter.put("token", token);
-        Call<BaseModel> call = RetrofitUtil.createHttpApiInstance().getUserInfo(parameter);
-        call.enqueue(new Callback<BaseModel>() {
+        parameter.put("token", SJBConstants.getToken(getActivity()));
+        RetrofitUtil.createHttpApiInstance().getUserInfo(parameter).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 if (getActivity() == null) return;
