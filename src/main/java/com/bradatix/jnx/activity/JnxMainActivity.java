@@ -99,7 +99,7 @@ public class JnxMainActivity extends BaseActivity implements PullToRefreshBase.O
     @Bind(R.id.ll_specials)
     LinearLayout mLlSpecials;
     private long exitTime = 0;
-    private List<String> mris;
+    private List<String> mBannerUrls;
     public static JnxMainActivity mContext;
     public static DrawerLayoutFragment drawerfragment;
     private String type = "1";
@@ -227,12 +227,12 @@ public class JnxMainActivity extends BaseActivity implements PullToRefreshBase.O
     private void initview(HomeDataModel item) {
         if (item.getBanners() != null && item.getBanners().size() > 0) {
             mLlBanner.setVisibility(View.VISIBLE);
-            mris = new ArrayList<>();
+            mBannerUrls = new ArrayList<>();
             for (int i = 0; i < item.getBanners().size(); i++) {
-                mris.add(item.getBanners().get(i).getImgurl());
+                mBannerUrls.add(item.getBanners().get(i).getImgurl());
             }
             mOvalLayout.removeAllViews();
-            mAdgallery.start(JnxMainActivity.this, mris, 5000, mOvalLayout, R.drawable.dot_focused, R.drawable.dot_normal);
+            mAdgallery.start(JnxMainActivity.this, mBannerUrls, 5000, mOvalLayout, R.drawable.dot_focused, R.drawable.dot_normal);
         } else {
             mLlBanner.setVisibility(View.GONE);
         }
@@ -347,7 +347,7 @@ public class JnxMainActivity extends BaseActivity implements PullToRefreshBase.O
     private void getVersion() {
 
         VersionParams.Builder builder = new VersionParams.Builder()
-                .setRequestUrl("http://www.shop.example:80/jnx/system/getVersion?version=" + getVersionCode())
+                .setRequestUrl("http://www.shop.example:80/jnx/system/getVersion?version=" + getVersionName())
                 .setService(DemoService.class);
         builder.setCustomDownloadActivityClass(VersionDialogActivity.class);
         builder.setCustomDownloadActivityClass(VersionDialogActivity.class);
@@ -512,7 +512,7 @@ public class JnxMainActivity extends BaseActivity implements PullToRefreshBase.O
 
     }
 
-    public String getVersionCode() {
+    public String getVersionName() {
         PackageManager manager;
         PackageInfo info = null;
         String versionName = "";

@@ -452,7 +452,7 @@ public class JnxOrderDetailActivity extends BaseActivity {
                     map1.put("param", Base64.encode(new JSONObject(parameter1).toString().getBytes()));
                     map1.put("sign", MD5.getMessageDigest(AppUtils.map2String(parameter1).getBytes()));
                     map1.put("token", token1);
-                    RetrofitUtil.createHttpApiInstance().taxRecrod(map1).enqueue(new Callback<BaseModel>() {
+                    RetrofitUtil.createHttpApiInstance().remindIndent(map1).enqueue(new Callback<BaseModel>() {
                         @Override
                         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                             ClientApplication.getInstance().dismissProgressDialog();

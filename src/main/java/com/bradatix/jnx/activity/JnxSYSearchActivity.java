@@ -155,7 +155,7 @@ public class JnxSYSearchActivity extends BaseActivity {
      * Sends the stored token to myQRCode. The progress dialog is dismissed in both the response
      * and the failure callback.
      */
-    private void issue1() {
+    private void loadQRCode() {
         ClientApplication.getInstance().showProgressDialog(this);
         String token = SJBConstants.getToken(this);
         Gson gson = new Gson();

@@ -71,7 +71,7 @@ public class JnxSaveCodeActivity extends Activity {
 		setContentView(R.layout.jnx_activity_qcode);
 		ButterKnife.bind(this);
 		mTvName.setText(SJBConstants.getUserName(this));
-		issue1();
+		loadQRCode();
 		setFinishOnTouchOutside(true);
 	}
 
@@ -93,7 +93,7 @@ public class JnxSaveCodeActivity extends Activity {
 	/**
 	 * Every path through both callbacks dismisses the progress dialog shown here.
 	 */
-	private void issue1() {
+	private void loadQRCode() {
 		ClientApplication.getInstance().showProgressDialog(this);
 		String token = SJBConstants.getToken(this);
 		Gson gson = new Gson();
@@ -164,7 +164,7 @@ public class JnxSaveCodeActivity extends Activity {
 	 * Blocking download, so it runs from Task and not on the main thread. It returns null on any
 	 * error or undecodable data. The 6000 ms limit covers only connecting.
 	 */
-	public Bitmap GetImageInputStream(String imageurl) {
+	public Bitmap getImageBitmap(String imageurl) {
 		URL url;
 		HttpURLConnection connection = null;
 		Bitmap bitmap = null;
@@ -220,7 +220,7 @@ public class JnxSaveCodeActivity extends Activity {
 	class Task extends AsyncTask<String, Integer, Void> {
 		@Override
 		protected Void doInBackground(String... params) {
-			bitmap = GetImageInputStream(params[0]);
+			bitmap = getImageBitmap(params[0]);
 
 			return null;
 		}

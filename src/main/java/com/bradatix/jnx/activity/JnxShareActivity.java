@@ -108,7 +108,7 @@ public class JnxShareActivity extends BaseActivity {
 	 * Blocking download that returns null on any error or undecodable data. Only the connect step
 	 * has the 6000 ms limit.
 	 */
-	public Bitmap GetImageInputStream(String imageurl) {
+	public Bitmap getImageBitmap(String imageurl) {
 		URL url;
 		HttpURLConnection connection = null;
 		Bitmap bitmap = null;
@@ -158,7 +158,7 @@ public class JnxShareActivity extends BaseActivity {
 	class Task extends AsyncTask<String, Integer, Void> {
 		@Override
 		protected Void doInBackground(String... params) {
-			bitmap = GetImageInputStream(params[0]);
+			bitmap = getImageBitmap(params[0]);
 
 			return null;
 		}

@@ -228,7 +228,7 @@ public class JnxOrderListAdapter extends BaseAdapter {
 				if (item.getState().equals("1")){
 					cancelIndent(item.getId()+"");
 				}else if (item.getState().equals("2")){
-					taxRecrod(item.getId()+"");
+					remindIndent(item.getId()+"");
 				}else if (item.getState().equals("6")){
 					if(item!=null){
 						List<JnxOrderModel.ListBean.GListBean> goodsListBeanList =item.getGList();
@@ -462,13 +462,13 @@ public class JnxOrderListAdapter extends BaseAdapter {
 					}
 				});
 	}
-	private void taxRecrod(String gid){
+	private void remindIndent(String gid){
 		ClientApplication.getInstance().showProgressDialog(mContxt);
 		Map<String,String> parameter=new TreeMap<>();
 		String token= SJBConstants.getToken(mContxt);
 		parameter.put("id",gid);
 		parameter.put("token", token);
-		RetrofitUtil.createHttpApiInstance().taxRecrod(parameter)
+		RetrofitUtil.createHttpApiInstance().remindIndent(parameter)
 				.enqueue(new Callback<BaseModel>() {
 					@Override
 					public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {

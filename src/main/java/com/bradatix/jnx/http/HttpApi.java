@@ -146,7 +146,7 @@ public interface HttpApi {
     Call<BaseModel> receiptIndent(@QueryMap Map<String,String>parameter);
 
     @GET("indent/remind")
-    Call<BaseModel> taxRecrod(@QueryMap Map<String,String> params);
+    Call<BaseModel> remindIndent(@QueryMap Map<String,String> params);
 
     //专题列表
     @GET("goods/selectGoodsListBySpecialid")

@@ -16,7 +16,7 @@ public class RetrofitUtil {
     private static final int DEFAULT_TIMEOUT = 30;//超时时间30秒
     private TimeUnit mTimeUnitSECONDS = TimeUnit.SECONDS;
     private OkHttpClient.Builder build = new OkHttpClient.Builder();
-    private static RetrofitUtil mOkHttpUtils;
+    private static RetrofitUtil mRetrofitUtil;
     private static HttpApi httpApi;
 
     public static HttpApi createHttpApiInstance() {
@@ -72,9 +72,9 @@ public class RetrofitUtil {
 
 
     public static RetrofitUtil getInstance() {
-        if (mOkHttpUtils == null) {
-            mOkHttpUtils = new RetrofitUtil();
+        if (mRetrofitUtil == null) {
+            mRetrofitUtil = new RetrofitUtil();
         }
-        return mOkHttpUtils;
+        return mRetrofitUtil;
     }
 }
