@@ -41,7 +41,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		/**解决support.v4包fragment异常**/
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
-			String FRAGMENTS_TAG = "Android:support:fragments";
+			String FRAGMENTS_TAG = "android:support:fragments";
 			savedInstanceState.remove(FRAGMENTS_TAG);
 		}
 		application = (ClientApplication) getApplication();
