@@ -31,11 +31,11 @@ public class JnxAddressActivity$$ViewBinder<T extends JnxAddressActivity> implem
         target.mHzwbEdtName = finder.castView(finder.findRequiredView(source, R.id.hzwb_edt_name, "field 'mHzwbEdtName'"), R.id.hzwb_edt_name, "field 'mHzwbEdtName'");
         target.mHzwbEdtPhone = finder.castView(finder.findRequiredView(source, R.id.hzwb_edt_phone, "field 'mHzwbEdtPhone'"), R.id.hzwb_edt_phone, "field 'mHzwbEdtPhone'");
         target.mTxtSsq = finder.castView(finder.findRequiredView(source, R.id.txt_ssq, "field 'mTxtSsq'"), R.id.txt_ssq, "field 'mTxtSsq'");
-        View view2 = finder.findRequiredView(source, R.id.rl_jnx_ssq, "field 'mRlJnxSsq' and method 'onClick'");
-        target.mRlJnxSsq = finder.castView(view2, R.id.rl_jnx_ssq, "field 'mRlJnxSsq'");
+        view = finder.findRequiredView(source, R.id.rl_jnx_ssq, "field 'mRlJnxSsq' and method 'onClick'");
+        target.mRlJnxSsq = finder.castView(view, R.id.rl_jnx_ssq, "field 'mRlJnxSsq'");
         // This forwards to the same onClick, which switches on the view id to open the region
         // dialog.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

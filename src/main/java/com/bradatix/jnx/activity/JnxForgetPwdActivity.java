@@ -104,7 +104,7 @@ public static boolean fromset = false,frommain=false;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (getCurrentFocus() != null) {
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
@@ -116,9 +116,9 @@ public static boolean fromset = false,frommain=false;
             finish();
 
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @Override

@@ -312,8 +312,7 @@ public class JnxMainActivity extends BaseActivity implements PullToRefreshBase.O
     private void getUserData() {
         Map<String, String> parameter = new HashMap<String, String>();
 
-        String token = SJBConstants.getToken(JnxMainActivity.this);
-        parameter.put("token", token);
+        parameter.put("token", SJBConstants.getToken(JnxMainActivity.this));
 
         RetrofitUtil.createHttpApiInstance().getUserInfo(parameter).enqueue(new Callback<BaseModel>() {
             @Override
