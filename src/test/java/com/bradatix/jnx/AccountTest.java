@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Issue 5: log in, register and find the password, against the server stand-in. */
+/** Log in, register and find the password, against the server stand-in. */
 public class AccountTest extends JnxTestBase {
 
     private static void type(Activity a, int id, String text) {

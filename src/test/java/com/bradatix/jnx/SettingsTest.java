@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: settings, the login and pay passwords, log out. */
+/** Settings, the login and pay passwords, log out. */
 public class SettingsTest extends JnxTestBase {
 
     private static void type(Activity a, int id, String text) {
